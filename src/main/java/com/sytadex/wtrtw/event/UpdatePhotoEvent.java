@@ -1,0 +1,5 @@
+package com.sytadex.wtrtw.event;
+
+//更改完用户头像 刷新侧边栏
+public class UpdatePhotoEvent {
+}

@@ -1,0 +1,5 @@
+package com.sytadex.wtrtw.event;
+
+//更改完用户讨论 刷新列表
+public class UpdateTalkListEvent {
+}

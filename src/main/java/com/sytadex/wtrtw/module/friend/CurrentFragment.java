@@ -1,0 +1,108 @@
+package com.sytadex.wtrtw.module.friend;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.sytadex.runlibrary.util.LPPrefsUtil;
+import com.sytadex.wtrtw.R;
+import com.sytadex.wtrtw.adapter.GameAdapter;
+import com.sytadex.wtrtw.base.RunBaseListFragment;
+import com.sytadex.wtrtw.entity.result.MarathAct;
+import com.sytadex.wtrtw.event.StartFragmentEvent;
+import com.sytadex.wtrtw.module.info.marathon.MarathonDetailFragment;
+import com.sytadex.wtrtw.network.DialogCallback;
+import com.sytadex.wtrtw.util.Convert;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CurrentFragment extends RunBaseListFragment {
+    BaseQuickAdapter lpQuickAdapter;
+
+    public static CurrentFragment newInstance(Bundle bundle) {
+        CurrentFragment fragment = new CurrentFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public BaseQuickAdapter getAdapter() {
+        lpQuickAdapter = new GameAdapter(R.layout.item_game, null, true);
+        lpQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (checkLogin()) {
+                    MarathAct lmItem = (MarathAct) adapter.getItem(position);
+                    if (lmItem != null) {
+                        if (!"已结束".equals(lmItem.state)) {
+                            Bundle loBundle = new Bundle();
+                            loBundle.putString("url", "http://api.app.example/Interface/class/match_sign_up.html?marathon_id=" + lmItem.id + "&uid=" + LPPrefsUtil.getInstance().getString("uid"));
+                            EventBus.getDefault().post(new StartFragmentEvent(MarathonDetailFragment.newInstance(loBundle)));
+                        }
+                    }
+                }
+            }
+        });
+        return lpQuickAdapter;
+    }
+
+    @Override
+    protected void initLogic() {
+        super.initLogic();
+        setPageSize(Integer.MAX_VALUE);
+        getDataSource();
+    }
+
+    @Override
+    public void getDataSource() {
+        OkGo.<JSONObject>get("http://api.app.example/Interface/marathon/marathon_activity.php")
+                .tag(this)
+                .params("complete", "0")
+                .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
+                    @Override
+                    public void onSuccess(Response<JSONObject> response) {
+                        JSONObject jsonObject = response.body();
+                        try {
+                            String rt_code = jsonObject.getString("rt_code");
+                            if ("0".equals(rt_code)) {
+                                String mData = jsonObject.getJSONObject("data").getString("present");
+                                List<MarathAct> marathActs = Convert.fromJson(mData, new TypeToken<ArrayList<MarathAct>>() {
+                                }.getType());
+                                if (null == marathActs || marathActs.size() <= 0) {
+                                    lpQuickAdapter.setEmptyView(R.layout.no_data);
+                                } else {
+                                    if (refreshOrLoadMore) {
+                                        lpQuickAdapter.addData(marathActs);
+                                    } else {
+                                        lpQuickAdapter.setNewData(marathActs);
+                                    }
+                                }
+                                if (!refreshOrLoadMore) {
+                                    onRefreshEnd();
+                                } else {
+                                    onLoadMoreEnd();
+                                }
+                            } else {
+                                handleError(response);
+                            }
+                        } catch (JSONException e) {
+                            handleError(response);
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<JSONObject> response) {
+                        handleError(response);
+                    }
+                });
+    }
+}
