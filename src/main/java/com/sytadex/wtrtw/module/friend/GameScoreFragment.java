@@ -2,6 +2,10 @@ package com.sytadex.wtrtw.module.friend;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -23,6 +27,8 @@ import org.json.JSONObject;
 
 public class GameScoreFragment extends RunBaseListFragment {
     BaseQuickAdapter lpQuickAdapter;
+    @BindView(R.id.lpTvToolBarTitle)
+    TextView lpTvToolBarTitle;
 
 
     @Override
@@ -30,6 +36,11 @@ public class GameScoreFragment extends RunBaseListFragment {
 
     }
 
+
+    @OnClick(R.id.lpIvBack)
+    public void onBackListener() {
+        _mActivity.onBackPressed();
+    }
 
     public static GameScoreFragment newInstance(Bundle bundle) {
         GameScoreFragment fragment = new GameScoreFragment();

@@ -1,0 +1,25 @@
+/* Stand-in for the AndroidPicker library's ConvertUtils: reads a stream into a string.
+   Written from this app's callers. */
+package cn.addapp.pickers.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ConvertUtils {
+
+    /** Reads the whole stream as UTF-8 and closes it. */
+    public static String toString(InputStream is) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            is.close();
+        }
+    }
+}

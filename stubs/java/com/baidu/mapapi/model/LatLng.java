@@ -1,0 +1,17 @@
+/* Stand-in for the Baidu map SDK (plain: it keeps state and draws no map): a point in degrees. Written from this app's callers. */
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "LatLng[" + latitude + "," + longitude + "]";
+    }
+}
