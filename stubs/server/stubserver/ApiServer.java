@@ -51,6 +51,12 @@ public class ApiServer {
     /** Uploaded and served files by name, under /files/. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final String base;
+    public final Accounts accounts;
+    public final Runs runs;
+    final Posts posts;
+    final News news;
+    final Shop shop;
+    final Races races;
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -58,6 +64,12 @@ public class ApiServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         files.put("splash.png", Files.readAllBytes(new File(DATA, "splash.png").toPath()));
         route("advertis/advertis.php", req -> ok(base + "files/splash.png"));
+        accounts = new Accounts(this);
+        runs = new Runs(this);
+        posts = new Posts(this);
+        news = new News(this);
+        shop = new Shop(this);
+        races = new Races(this);
     }
 
     public static ApiServer start(int port) throws IOException {

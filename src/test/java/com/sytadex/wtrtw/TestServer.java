@@ -1,10 +1,19 @@
 package com.sytadex.wtrtw;
 
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.sytadex.runlibrary.util.LPPrefsUtil;
+import com.sytadex.wtrtw.module.mian.RunActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.ApiServer;
@@ -17,11 +26,37 @@ public final class TestServer {
 
     private static ApiServer server;
 
+    /** Starts the server where the app's api_server setting points. */
     public static synchronized ApiServer start() throws IOException {
         if (server == null) {
-            server = ApiServer.start(ApiServer.PORT);
+            server = ApiServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_server)).getPort());
         }
         return server;
+    }
+
+    /**
+     * An account in the stub server's store, logged in on this device (the guide already seen), so
+     * that the next start opens the home. Returns its uid.
+     */
+    public static String signIn(String phone, String password) throws IOException {
+        String uid = start().accounts.create(phone, null, password).uid;
+        LPPrefsUtil.getInstance().putString("uid", uid);
+        LPPrefsUtil.getInstance().putBoolean("first_open", true);
+        return uid;
+    }
+
+    /** Starts the program and waits until the splash has shown the ad and counted down. */
+    public static RunActivity launch() throws Exception {
+        start();
+        final RunActivity activity = Robolectric.buildActivity(RunActivity.class).setup().get();
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.lpRLCount).getVisibility() == View.VISIBLE;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return activity;
     }
 
     /** Runs the main looper until the condition holds, for at most 5 s. */

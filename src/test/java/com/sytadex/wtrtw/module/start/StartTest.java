@@ -1,7 +1,6 @@
 package com.sytadex.wtrtw.module.start;
 
 import android.os.Looper;
-import android.view.View;
 
 import com.sytadex.runlibrary.util.LPPrefsUtil;
 import com.sytadex.wtrtw.R;
@@ -9,14 +8,9 @@ import com.sytadex.wtrtw.TestServer;
 import com.sytadex.wtrtw.module.mian.RunActivity;
 import com.sytadex.wtrtw.module.user.LoginFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,25 +21,9 @@ public class StartTest {
 
     private RunActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        TestServer.start();
-    }
-
-    private void launchThroughSplash() throws Exception {
-        activity = Robolectric.buildActivity(RunActivity.class).setup().get();
-        TestServer.until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.findViewById(R.id.lpRLCount).getVisibility() == View.VISIBLE;
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-    }
-
     @Test
     public void firstLaunchGoesThroughTheGuideToLogin() throws Exception {
-        launchThroughSplash();
+        activity = TestServer.launch();
         assertTrue(TestServer.top(activity) instanceof GuideFragment);
         for (int i = 0; i < 3; i++) {
             activity.findViewById(R.id.lpTvNext).performClick();
@@ -58,7 +36,7 @@ public class StartTest {
     @Test
     public void laterLaunchGoesStraightToLogin() throws Exception {
         LPPrefsUtil.getInstance().putBoolean("first_open", true);
-        launchThroughSplash();
+        activity = TestServer.launch();
         assertTrue(TestServer.top(activity) instanceof LoginFragment);
     }
 }

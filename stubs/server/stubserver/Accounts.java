@@ -1,0 +1,113 @@
+/* Part of the stub server (see ApiServer): accounts with passwords, SMS codes and profiles. */
+package stubserver;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+import static stubserver.ApiServer.fail;
+import static stubserver.ApiServer.ok;
+
+public class Accounts {
+
+    /** The profile fields personal_information.php sets and personal_display.php returns. */
+    static final String[] FIELDS = {"username", "pic", "signature", "sex", "height", "weight", "birthtime",
+            "country", "area", "source", "number", "firstname"};
+
+    /** An account: its login names, its password and its profile. */
+    public static class User {
+        public final String uid;
+        String phone = "";
+        String email = "";
+        String password;
+        final Map<String, String> profile = new LinkedHashMap<>();
+
+        User(String uid) {
+            this.uid = uid;
+        }
+    }
+
+    final Map<String, User> users = new LinkedHashMap<>();
+    /** The pending SMS code of each phone number. */
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
+
+    Accounts(ApiServer server) {
+        server.route("personal_center/personal_display.php", req -> profile(req.get("uid")));
+        server.route("personal_center/personal.php", req -> profile(req.get("uid")));
+        server.route("personal_center/personal_information.php", req -> {
+            User user = users.get(req.get("uid"));
+            if (user == null) {
+                return fail("用户不存在");
+            }
+            for (String field : FIELDS) {
+                String value = req.get("firstname".equals(field) ? "name" : field);
+                if (value != null) {
+                    user.profile.put(field, value);
+                }
+            }
+            return ok("");
+        });
+    }
+
+    /** A new account named by its phone number or e-mail address. */
+    public User create(String phone, String email, String password) {
+        User user = new User(String.valueOf(users.size() + 1));
+        user.phone = phone == null ? "" : phone;
+        user.email = email == null ? "" : email;
+        user.password = password;
+        for (String field : FIELDS) {
+            user.profile.put(field, "");
+        }
+        user.profile.put("username", user.phone.isEmpty() ? user.email : user.phone);
+        users.put(user.uid, user);
+        return user;
+    }
+
+    /** The account whose phone number or e-mail address this is, or null. */
+    User byLogin(String name) {
+        for (User user : users.values()) {
+            if (name != null && !name.isEmpty() && (name.equals(user.phone) || name.equals(user.email))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Sends a new code to the phone: the server's log stands in for the SMS gateway. */
+    String sendCode(String phone) {
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        codes.put(phone, code);
+        ApiServer.log("SMS to " + phone + ": your code is " + code);
+        return code;
+    }
+
+    /** The code last sent to the phone and not yet used, as its owner reads it in the SMS. */
+    public String code(String phone) {
+        return codes.get(phone);
+    }
+
+    /** Whether the code is the one last sent to the phone; a right code is used up. */
+    boolean checkCode(String phone, String code) {
+        if (code != null && code.equals(codes.get(phone))) {
+            codes.remove(phone);
+            return true;
+        }
+        return false;
+    }
+
+    private Object profile(String uid) {
+        User user = users.get(uid);
+        if (user == null) {
+            return fail("用户不存在");
+        }
+        Map<String, String> data = new LinkedHashMap<>(user.profile);
+        data.put("id", user.uid);
+        data.put("user_id", user.uid);
+        data.put("phonenumber", user.phone);
+        data.put("email", user.email);
+        data.put("level", "1");
+        return ok(data);
+    }
+}
