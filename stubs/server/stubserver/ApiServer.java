@@ -8,6 +8,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,7 +31,7 @@ public class ApiServer {
 
     public static final int PORT = 18089;
     static final File DATA = new File("stubs/server/data");
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** A route: the request in, the whole reply object out. */
     interface Route {
@@ -62,7 +64,6 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        files.put("splash.png", Files.readAllBytes(new File(DATA, "splash.png").toPath()));
         route("advertis/advertis.php", req -> ok(base + "files/splash.png"));
         accounts = new Accounts(this);
         runs = new Runs(this);
@@ -112,11 +113,20 @@ public class ApiServer {
         return reply(1, msg, null);
     }
 
+    /** A seed file of stubs/server/data as a list of rows, with {base} standing for this server's address. */
+    List<Map<String, Object>> seed(String name) throws IOException {
+        String text = new String(Files.readAllBytes(new File(DATA, name).toPath()), StandardCharsets.UTF_8);
+        return GSON.fromJson(text.replace("{base}", base), new TypeToken<List<Map<String, Object>>>() { }.getType());
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
             if (path.startsWith("/files/")) {
-                byte[] body = files.get(path.substring("/files/".length()));
+                String name = path.substring("/files/".length());
+                File seed = new File(DATA, name);
+                byte[] body = files.containsKey(name) ? files.get(name)
+                        : seed.isFile() ? Files.readAllBytes(seed.toPath()) : null;
                 send(ex, body == null ? 404 : 200, body == null ? new byte[0] : body, "image/png");
                 return;
             }
