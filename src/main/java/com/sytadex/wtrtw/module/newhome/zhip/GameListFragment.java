@@ -81,8 +81,6 @@ public class GameListFragment extends RunBaseListFragment{
     @Override
     protected void initLogic() {
         super.initLogic();
-        // The lists come whole, unpaged: a load-more would append them again.
-        setPageSize(Integer.MAX_VALUE);
         getDataSource();
         lpQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

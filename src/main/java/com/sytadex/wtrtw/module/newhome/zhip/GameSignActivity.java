@@ -330,10 +330,7 @@ public class GameSignActivity extends BaseActivity {
      */
      List<String> zuList;
     private void editZu() {
-        // The groups come with options_list; until then there is nothing to pick.
-        if (zuList == null) {
-            return;
-        }
+
         SinglePicker<String> picker = new SinglePicker<>(this, zuList);
         picker.setCanLoop(false);//禁用循环
         picker.setCancelTextColor(getResources().getColor(R.color.help_color));
