@@ -152,6 +152,7 @@ public class IntegralFragment extends RunBaseFragment {
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                         String todayTime = df.format(new Date());
                         LPPrefsUtil.getInstance().putString("SignTime", todayTime);
+                        getData();
                     }else{
                         showToast(jsonObject.getString("msg"));
                     }

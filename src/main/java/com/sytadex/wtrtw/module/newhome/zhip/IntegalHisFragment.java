@@ -69,7 +69,7 @@ public class IntegalHisFragment extends RunBaseFragment {
                     holder.setText(R.id.txtIntegal, "+" + info.get("credits").toString());
                     holder.setText(R.id.txtTime, info.get("create_time").toString());
                 } else {
-                    holder.setText(R.id.txtName, info.get("good_id").toString());
+                    holder.setText(R.id.txtName, info.get("good_name").toString());
                     holder.setText(R.id.txtIntegal, "-" + info.get("good_integral").toString());
                     holder.setText(R.id.txtTime, info.get("create_time").toString());
                 }
