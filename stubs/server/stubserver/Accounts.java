@@ -21,14 +21,14 @@ public class Accounts {
         String phone = "";
         String email = "";
         String password;
-        final Map<String, String> profile = new LinkedHashMap<>();
+        public final Map<String, String> profile = new LinkedHashMap<>();
 
         User(String uid) {
             this.uid = uid;
         }
     }
 
-    final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, User> users = new LinkedHashMap<>();
     /** The pending SMS code of each phone number. */
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();

@@ -1,15 +1,22 @@
 /* Stand-in for the TakePhoto library's PermissionManager: a camera pick needs CAMERA and storage,
    a gallery pick storage; missing ones are requested from the fragment and the answer is WAIT.
+   The fragment hands the user's answer back, and the waiting pick goes on or fails.
    Written from this app's callers. */
 package com.jph.takephoto.permission;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.widget.Toast;
 
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.model.InvokeParam;
 import com.jph.takephoto.model.TContextWrap;
+import com.jph.takephoto.model.TResult;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,5 +49,34 @@ public class PermissionManager {
         }
         fragment.requestPermissions(missing.toArray(new String[0]), REQUEST_PERMISSIONS);
         return TPermissionType.WAIT;
+    }
+
+    /** The user's answer to checkPermission's request: GRANTED if all was granted; WAIT for other requests. */
+    public static TPermissionType onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != REQUEST_PERMISSIONS) {
+            return TPermissionType.WAIT;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return TPermissionType.DENIED;
+            }
+        }
+        return grantResults.length > 0 ? TPermissionType.GRANTED : TPermissionType.DENIED;
+    }
+
+    /** Makes the pick that waited for the answer, or reports takeFail when it was refused. */
+    public static void handlePermissionsResult(Activity activity, TPermissionType type, InvokeParam invokeParam,
+                                               TakePhoto.TakeResultListener listener) {
+        if (type == TPermissionType.GRANTED && invokeParam != null) {
+            try {
+                invokeParam.getMethod().invoke(invokeParam.getProxy(), invokeParam.getArgs());
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                listener.takeFail(new TResult(), String.valueOf(e.getCause()));
+            }
+        } else if (type == TPermissionType.DENIED) {
+            String tip = "没有相机或存储权限";
+            Toast.makeText(activity.getApplicationContext(), tip, Toast.LENGTH_LONG).show();
+            listener.takeFail(new TResult(), tip);
+        }
     }
 }

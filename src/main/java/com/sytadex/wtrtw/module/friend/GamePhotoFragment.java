@@ -2,6 +2,7 @@ package com.sytadex.wtrtw.module.friend;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -97,6 +98,13 @@ public class GamePhotoFragment extends RunBaseFragment implements TakePhoto.Take
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(getActivity(), type, invokeParam, this);
     }
 
     @Override
@@ -228,7 +236,7 @@ public class GamePhotoFragment extends RunBaseFragment implements TakePhoto.Take
             @Override
             public void onClick(View v) {
                 lpBottomDialog.dismiss();
-                TakePhotoUtil.takeOrPickPhoto(getTakePhoto(), false);
+                TakePhotoUtil.takeOrPickPhoto(getTakePhoto(), true);
             }
         });
         takeGallery.setOnClickListener(new View.OnClickListener() {
