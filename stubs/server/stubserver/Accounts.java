@@ -31,6 +31,8 @@ public class Accounts {
     final Map<String, User> users = new LinkedHashMap<>();
     /** The pending SMS code of each phone number. */
     private final Map<String, String> codes = new HashMap<>();
+    /** Third-party identities ("num:openid", num 1 WeChat, 2 QQ, 3 Weibo, 4 LinkedIn) bound to uids. */
+    private final Map<String, String> identities = new HashMap<>();
     private final Random random = new Random();
 
     Accounts(ApiServer server) {
@@ -49,6 +51,112 @@ public class Accounts {
             }
             return ok("");
         });
+        signInRoutes(server);
+    }
+
+    /** Log in, register, reset the password and third-party sign-in (register_login, open_authorization). */
+    private void signInRoutes(ApiServer server) {
+        server.route("register_login/login.php", req -> {
+            User user = byLogin(req.get("phonenumber"));
+            if (user == null) {
+                return fail("用户不存在");
+            }
+            return user.password.equals(req.get("password")) ? ok(uid(user)) : fail("密码错误");
+        });
+        server.route("register_login/code_login.php", req -> {
+            String phone = req.get("phonenumber");
+            User user = byLogin(phone);
+            if (user == null || user.phone.isEmpty()) {
+                return fail("该手机号未注册");
+            }
+            if (req.get("code") == null) {
+                sendCode(phone);
+                return ok("");
+            }
+            return checkCode(phone, req.get("code")) ? profile(user.uid) : fail("验证码错误");
+        });
+        server.route("register_login/create_user.php", req -> {
+            String phone = req.get("phonenumber");
+            if (phone == null || phone.isEmpty()) {
+                return fail("请输入手机号");
+            }
+            if (byLogin(phone) != null) {
+                return fail("该手机号已注册");
+            }
+            if (req.get("code") == null) {
+                sendCode(phone);
+                return ok("");
+            }
+            if (!checkCode(phone, req.get("code"))) {
+                return fail("验证码错误");
+            }
+            return ok(uid(create(phone, null, req.get("pass"))));
+        });
+        server.route("register_login/create_email.php", req -> {
+            String email = req.get("email");
+            if (email == null || !email.contains("@") || req.get("pass") == null) {
+                return fail("邮箱或密码有误");
+            }
+            if (byLogin(email) != null) {
+                return fail("该邮箱已注册");
+            }
+            return ok(uid(create(null, email, req.get("pass"))));
+        });
+        server.route("register_login/forget_pass.php", req -> {
+            String phone = req.get("phonenumber");
+            User user = byLogin(phone);
+            if (user == null || user.phone.isEmpty()) {
+                return fail("该手机号未注册");
+            }
+            if (req.get("code") == null) {
+                sendCode(phone);
+                return ok("");
+            }
+            if (!checkCode(phone, req.get("code"))) {
+                return fail("验证码错误");
+            }
+            user.password = req.get("pass_1");
+            return ok("");
+        });
+        server.route("open_authorization/oauth.php", req -> {
+            User user = users.get(identities.get(req.get("num") + ":" + req.get("openid")));
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("phone", user == null ? null : user.phone);
+            data.put("uid", user == null ? null : user.uid);
+            data.put("oepnid", req.get("openid"));
+            return ok(data);
+        });
+        server.route("open_authorization/phone.php", req -> {
+            User user = byLogin(req.get("phonenumber"));
+            if (user == null) {
+                return fail("用户不存在");
+            }
+            if (!user.password.equals(req.get("password"))) {
+                return fail("密码错误");
+            }
+            identities.put(req.get("num") + ":" + req.get("openid"), user.uid);
+            return profile(user.uid);
+        });
+        server.route("open_authorization/reg_oauth.php", req -> {
+            String phone = req.get("phonenumber");
+            if (byLogin(phone) != null) {
+                return fail("该手机号已注册");
+            }
+            if (!checkCode(phone, req.get("code"))) {
+                return fail("验证码错误");
+            }
+            User user = create(phone, null, req.get("password"));
+            identities.put(req.get("num") + ":" + req.get("openid"), user.uid);
+            return profile(user.uid);
+        });
+        server.route("Interface/agreement.html", req -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>用户协议</title></head>"
+                + "<body><h1>用户协议</h1><p>注册即表示您同意本协议：请妥善保管账号和密码，跑步记录仅用于本应用的统计与展示。</p></body></html>");
+    }
+
+    private static Map<String, String> uid(User user) {
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("uid", user.uid);
+        return data;
     }
 
     /** A new account named by its phone number or e-mail address. */

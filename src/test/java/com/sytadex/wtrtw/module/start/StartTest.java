@@ -1,7 +1,10 @@
 package com.sytadex.wtrtw.module.start;
 
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.sytadex.runlibrary.util.LPPrefsUtil;
 import com.sytadex.wtrtw.R;
 import com.sytadex.wtrtw.TestServer;
@@ -10,12 +13,13 @@ import com.sytadex.wtrtw.module.user.LoginFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start: splash with the server's ad and a 3 s count, then the guide or login. */
+/** The start: splash with the server's ad and a 3 s count, then the guide or login; back on the splash leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -31,6 +35,18 @@ public class StartTest {
         }
         assertTrue(TestServer.top(activity) instanceof LoginFragment);
         assertTrue(LPPrefsUtil.getInstance().getBoolean("first_open"));
+    }
+
+    @Test
+    public void splashShowsTheServersAdAndBackFinishes() throws Exception {
+        TestServer.start();
+        activity = Robolectric.buildActivity(RunActivity.class).setup().get();
+        final ImageView ad = activity.findViewById(R.id.lpIvAd);
+        // The placeholder and error image are plain bitmaps; the ad comes from Glide (cross-faded
+        // when it was fetched, as it is when it came from Glide's cache).
+        TestServer.until(() -> ad.getDrawable() instanceof TransitionDrawable || ad.getDrawable() instanceof GlideBitmapDrawable);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
