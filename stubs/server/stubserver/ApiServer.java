@@ -145,7 +145,8 @@ public class ApiServer {
             }
             log(path + " " + req.params);
             String text = out instanceof String ? (String) out : GSON.toJson(out);
-            send(ex, 200, text.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            send(ex, 200, text.getBytes(StandardCharsets.UTF_8),
+                    (text.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         } catch (Exception e) {
             log(path + " failed: " + e);
             send(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
