@@ -1,23 +1,30 @@
 package com.sytadex.wtrtw.module.newhome.zhip;
 
-import android.app.Instrumentation;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.os.Looper;
-
-import androidx.test.platform.app.InstrumentationRegistry;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.sytadex.runlibrary.util.LPPrefsUtil;
 import com.sytadex.wtrtw.R;
 import com.sytadex.wtrtw.TestServer;
 import com.sytadex.wtrtw.module.mian.RunActivity;
+import com.sytadex.wtrtw.module.newhome.MainHomeFragment;
+import com.sytadex.wtrtw.module.msg.ColFragment;
 import com.sytadex.wtrtw.module.msg.consult.ConsultWebViewFragment;
 import com.sytadex.wtrtw.module.user.LoginFragment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -63,7 +71,7 @@ public class NewsTest {
         TestServer.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !((HotFragment) home().findChildFragment(HotFragment.class)).web.isEmpty();
+                return !((MainHomeFragment) TestServer.top(activity)).findChildFragment(HotFragment.class).web.isEmpty();
             }
         });
         click(R.id.imgHotAct);
@@ -123,6 +131,55 @@ public class NewsTest {
         assertTrue(TestServer.top(activity) instanceof LoginFragment);
     }
 
+    @Test
+    public void collectionsListEachCategoryAndSwipeToDelete() throws Exception {
+        NewsHomeFragment newsHome = openCategory(1);
+        tab(newsHome, 1).lpRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.lpIvNext);
+        TestServer.until(toast("收藏成功"));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.imgRight);
+        ViewPager pager = (ViewPager) TestServer.top(activity).getView().findViewById(R.id.lpViewPager);
+        FragmentPagerItemAdapter pages = (FragmentPagerItemAdapter) pager.getAdapter();
+        final RecyclerView list = ((ColFragment) pages.getPage(1)).lpRecyclerView;
+        TestServer.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list).size() == 1;
+            }
+        });
+        assertEquals(0, rows(((ColFragment) pages.getPage(0)).lpRecyclerView).size());
+        View row = list.getChildAt(0);
+        assertEquals("跑步装备节：一份入门清单", ((TextView) row.findViewById(R.id.loTvTitle)).getText().toString());
+        float y = row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, row.getWidth() - 5, y);
+        for (int x = row.getWidth() - 30; x > 0; x -= 30) {
+            touch(list, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(list, MotionEvent.ACTION_UP, 5, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(row.getScrollX() > 0);
+        row.findViewById(R.id.delete).performClick();
+        TestServer.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list).isEmpty();
+            }
+        });
+    }
+
+    private static List<?> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    private void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     private LinearLayout openHot() throws Exception {
         TestServer.signIn("13800000001", "secret1");
         activity = TestServer.launch();
@@ -154,7 +211,7 @@ public class NewsTest {
         TestServer.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return tab.lpQuickAdapter != null && !tab.lpQuickAdapter.getData().isEmpty();
+                return !rows(tab.lpRecyclerView).isEmpty();
             }
         });
         return tab;
@@ -162,7 +219,7 @@ public class NewsTest {
 
     private List<String> ids(NewsFragment tab) {
         List<String> ids = new ArrayList<>();
-        for (Object row : tab.lpQuickAdapter.getData()) {
+        for (Object row : rows(tab.lpRecyclerView)) {
             ids.add(((HashMap<?, ?>) row).get("new_id").toString());
         }
         return ids;
@@ -175,10 +232,6 @@ public class NewsTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         };
-    }
-
-    private com.sytadex.wtrtw.module.newhome.MainHomeFragment home() {
-        return (com.sytadex.wtrtw.module.newhome.MainHomeFragment) TestServer.top(activity);
     }
 
     private void click(int id) {
