@@ -49,6 +49,48 @@ public class Accounts {
             }
             return ok("");
         });
+        profileRoutes(server);
+    }
+
+    /** The My page's and the profile screens' routes: avatar, gender, password. */
+    private void profileRoutes(ApiServer server) {
+        server.route("personal_center/upload_file.php", req -> {
+            User user = users.get(req.get("uid"));
+            byte[] pic = req.files.get("pic");
+            if (user == null || pic == null || pic.length == 0) {
+                return fail(user == null ? "用户不存在" : "请选择图片");
+            }
+            String name = "avatar_" + user.uid + "_" + System.currentTimeMillis() + ".jpg";
+            server.files.put(name, pic);
+            user.profile.put("pic", server.base + "files/" + name);
+            return profile(user.uid);
+        });
+        server.route("register_login/create_message.php", req -> {
+            User user = users.get(req.get("uid"));
+            if (user == null) {
+                return fail("用户不存在");
+            }
+            if (!"1".equals(req.get("sex")) && !"2".equals(req.get("sex"))) {
+                return fail("性别有误");
+            }
+            user.profile.put("sex", req.get("sex"));
+            return ok("");
+        });
+        server.route("personal_center/update_password.php", req -> {
+            User user = users.get(req.get("uid"));
+            if (user == null) {
+                return fail("用户不存在");
+            }
+            if (!user.password.equals(req.get("pass"))) {
+                return fail("原密码错误");
+            }
+            String password = req.get("password");
+            if (password == null || password.length() < 6 || password.length() > 20) {
+                return fail("新密码须为6-20位");
+            }
+            user.password = password;
+            return ok("");
+        });
     }
 
     /** A new account named by its phone number or e-mail address. */

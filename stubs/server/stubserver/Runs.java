@@ -35,6 +35,21 @@ public class Runs {
     final Map<String, Run> runs = new LinkedHashMap<>();
 
     Runs(ApiServer server) {
+        server.route("run/run_recently.php", req -> {
+            // The runs that started in the last 30 days: their distance in km and their count.
+            double km = 0;
+            int count = 0;
+            for (Run run : of(req.get("uid"))) {
+                if (run.start() > System.currentTimeMillis() - 30L * 24 * 3600 * 1000) {
+                    km += run.km;
+                    count++;
+                }
+            }
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("SportsDistance", String.format(Locale.US, "%.2f", km));
+            data.put("SportsNumber", String.valueOf(count));
+            return ApiServer.ok(data);
+        });
     }
 
     /** Stores a run from its points "lat,lng,yyyy-MM-dd HH:mm:ss|…": distance and time come from them. */

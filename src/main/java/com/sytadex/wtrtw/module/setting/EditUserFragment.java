@@ -278,6 +278,13 @@ public class EditUserFragment extends RunBaseFragment implements TakePhoto.TakeR
         return type;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(_mActivity, type, invokeParam, this);
+    }
+
     public TakePhoto getTakePhoto(){
         if (takePhoto==null){
             takePhoto= (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this,this));

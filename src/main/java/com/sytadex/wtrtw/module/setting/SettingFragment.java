@@ -116,20 +116,6 @@ public class SettingFragment extends RunBaseFragment {
                         .setViewListener(new BottomDialog.ViewListener() {
                             @Override
                             public void bindView(View v) {
-                                // This runs when the dialog view is bound, before the user picks
-                                // confirm or cancel.
-                                EventRefeshhome stateEvent = new EventRefeshhome();
-                                stateEvent.setState("GO!");
-                                EventBus.getDefault().post(stateEvent);
-                                LPPrefsUtil.getInstance().putString("runstate", "GO!");
-                                if (serviceBinder != null) {
-                                    // Only statuses 1, 2 and 3 are reset to 0 with the data
-                                    // reinitialised. Any other status is left unchanged.
-                                    if (serviceBinder.getRunStatus() == 1 || serviceBinder.getRunStatus() == 2 || serviceBinder.getRunStatus() == 3) {
-                                        serviceBinder.setRunStatus(0);
-                                        serviceBinder.initData();//初始化Data
-                                    }
-                                }
                                 handLogoutView(v);
                             }
                         })
@@ -151,6 +137,18 @@ public class SettingFragment extends RunBaseFragment {
         lpTvFind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                EventRefeshhome stateEvent = new EventRefeshhome();
+                stateEvent.setState("GO!");
+                EventBus.getDefault().post(stateEvent);
+                LPPrefsUtil.getInstance().putString("runstate", "GO!");
+                if (serviceBinder != null) {
+                    // Only statuses 1, 2 and 3 are reset to 0 with the data
+                    // reinitialised. Any other status is left unchanged.
+                    if (serviceBinder.getRunStatus() == 1 || serviceBinder.getRunStatus() == 2 || serviceBinder.getRunStatus() == 3) {
+                        serviceBinder.setRunStatus(0);
+                        serviceBinder.initData();//初始化Data
+                    }
+                }
                 // An empty uid makes initLogic show the logged-out label on the next visit.
                 LPPrefsUtil.getInstance().putString("uid", "");
                 popTo(LoginFragment.class, false);

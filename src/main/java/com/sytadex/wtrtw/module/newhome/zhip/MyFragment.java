@@ -17,6 +17,7 @@ import com.sytadex.wtrtw.base.RunBaseFragment;
 import com.sytadex.wtrtw.entity.base.JavaBean;
 import com.sytadex.wtrtw.entity.result.UserInfo;
 import com.sytadex.wtrtw.event.StartFragmentEvent;
+import com.sytadex.wtrtw.event.UpdatePhotoEvent;
 import com.sytadex.wtrtw.module.friend.GameMainFragment;
 import com.sytadex.wtrtw.module.info.HistoryFragment;
 import com.sytadex.wtrtw.module.info.MedalFragment;
@@ -34,6 +35,8 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -87,6 +90,12 @@ public class MyFragment extends RunBaseFragment {
             getUserInfo();
             getRecentRun();
         }
+    }
+
+    /** A new avatar or nickname (EditUserFragment) or a finished run (EndRunActivity): load again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateFragment(UpdatePhotoEvent event) {
+        initLogic();
     }
 
     @OnClick({2131690242, 2131690243, 2131690034, 2131690244, 2131690245, 2131690246, 2131690247, 2131690248,
