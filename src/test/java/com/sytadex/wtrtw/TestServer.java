@@ -5,12 +5,14 @@ import android.os.Looper;
 import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.sytadex.runlibrary.util.LPPrefsUtil;
 import com.sytadex.wtrtw.module.mian.RunActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -25,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestServer {
 
     private static ApiServer server;
+    private static RunActivity launched;
 
     /** Starts the server where the app's api_server setting points. */
     public static synchronized ApiServer start() throws IOException {
@@ -45,10 +48,17 @@ public final class TestServer {
         return uid;
     }
 
-    /** Starts the program and waits until the splash has shown the ad and counted down. */
+    /**
+     * Starts the program and waits until the splash has shown the ad and counted down. The screens
+     * of the program started before stop hearing the events.
+     */
     public static RunActivity launch() throws Exception {
         start();
+        if (launched != null) {
+            unregister(launched.getSupportFragmentManager());
+        }
         final RunActivity activity = Robolectric.buildActivity(RunActivity.class).setup().get();
+        launched = activity;
         until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -57,6 +67,15 @@ public final class TestServer {
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return activity;
+    }
+
+    private static void unregister(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            EventBus.getDefault().unregister(fragment);
+            if (fragment.isAdded()) {
+                unregister(fragment.getChildFragmentManager());
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most 5 s. */

@@ -44,6 +44,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -222,10 +223,10 @@ public class ProfileSettingsTest {
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Manifest.permission.CAMERA, answerPermissionPrompt(true)[0]);
         Intent camera = shadow.getNextStartedActivityForResult().intent;
-        // The camera writes the photo where the FileProvider's "external" root points.
+        // The camera writes the photo where TakePhotoUtil asked: external storage, temp/
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(Paths.get(PICTURE), new File(Environment.getExternalStorageDirectory(),
-                output.getPath().substring("/external".length())).toPath());
+        Files.copy(Paths.get(PICTURE), new File(new File(Environment.getExternalStorageDirectory(), "temp"),
+                output.getLastPathSegment()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadow.receiveResult(camera, Activity.RESULT_OK, null);
         final String files = TestServer.start().base + "files/";
         until(new Callable<Boolean>() {
