@@ -58,6 +58,8 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
     /*跑步运行状态：[-1为初始未定位，0为定位成功，1为准备运动，2为开始运动，3为暂停运动]*/
     private int currentStatus = -1;
     private ArrayList<Point> points = new ArrayList<>();
+    /*准备阶段的定位点，不计入轨迹*/
+    private ArrayList<Point> warmUp = new ArrayList<>();
     private Point lpPoint = null;
 
     private LocationService locationService;
@@ -144,6 +146,8 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
         // Resets to located status 0, not -1, so the first-fix setup is not repeated.
         currentStatus = 0;
         points.clear();
+        warmUp.clear();
+        flag = 0;
         lpPoint = null;
         last = null;
         runTime = 0;
@@ -200,13 +204,14 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
                             lpUploadRunData.time = lpRunTimeEvent.runTime;
                             lpUploadRunData.calories = lpRunTimeEvent.kA;
                             lpUploadRunData.pace_average = lpRunTimeEvent.runSpeed;
-                            lpUploadRunData.points = points;
+                            lpUploadRunData.points = new ArrayList<>(points);
                             lpUploadRunData.distance = runLength;
                             lpUploadRunData.time_e = LpTimeUtil.getDateByFormat("yyyy-MM-dd HH:mm:ss");
                             setRunStatus(0);
                             initData();
                             Intent intent = new Intent(RunService.this, EndRunActivity.class);
                             intent.putExtra("data",lpUploadRunData);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }else{
                             setRunStatus(0);
@@ -302,13 +307,14 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
                                 lpUploadRunData.time = lpRunTimeEvent.runTime;
                                 lpUploadRunData.calories = lpRunTimeEvent.kA;
                                 lpUploadRunData.pace_average = lpRunTimeEvent.runSpeed;
-                                lpUploadRunData.points = points;
+                                lpUploadRunData.points = new ArrayList<>(points);
                                 lpUploadRunData.distance = runLength;
                                 lpUploadRunData.time_e = LpTimeUtil.getDateByFormat("yyyy-MM-dd HH:mm:ss");
                                 setRunStatus(0);
                                 initData();
                                 Intent intent = new Intent(RunService.this, EndRunActivity.class);
                                 intent.putExtra("data",lpUploadRunData);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             }else{
                                 setRunStatus(0);
@@ -379,13 +385,14 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
                                 lpUploadRunData.time = lpRunTimeEvent.runTime;
                                 lpUploadRunData.calories = lpRunTimeEvent.kA;
                                 lpUploadRunData.pace_average = lpRunTimeEvent.runSpeed;
-                                lpUploadRunData.points = points;
+                                lpUploadRunData.points = new ArrayList<>(points);
                                 lpUploadRunData.distance = runLength;
                                 lpUploadRunData.time_e = LpTimeUtil.getDateByFormat("yyyy-MM-dd HH:mm:ss");
                                 setRunStatus(0);
                                 initData();
                                 Intent intent = new Intent(RunService.this, EndRunActivity.class);
                                 intent.putExtra("data",lpUploadRunData);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             }else{
                                 setRunStatus(0);
@@ -519,18 +526,18 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
         point = new LatLng(location.getLatitude(),location.getLongitude());
         if (DistanceUtil.getDistance(last,point) > 10){
             last = point;
-            points.clear();
+            warmUp.clear();
             return null;
         }
         lpPoint = new Point();
         lpPoint.latitude = point.latitude;
         lpPoint.longitude = point.longitude;
-        points.add(lpPoint);
+        warmUp.add(lpPoint);
         last = point;
-        if (points.size() < 3){
+        if (warmUp.size() < 3){
             return null;
         }
-        points.clear();
+        warmUp.clear();
         return point;
     }
 
@@ -615,7 +622,8 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
                         LatLng gps = new LatLng(location.getLatitude(),location.getLongitude());
                         // Only fixes at least 5 m from `last` are stored. Smaller moves are
                         // ignored, so GPS jitter while standing still adds no distance.
-                        if (DistanceUtil.getDistance(last,gps) >= 5){
+                        // `last` is still null when the run was paused and resumed before any fix.
+                        if (last == null || DistanceUtil.getDistance(last,gps) >= 5){
                             lpPoint = new Point();
                             lpPoint.latitude = gps.latitude;
                             lpPoint.longitude = gps.longitude;
@@ -625,9 +633,9 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
                             // The added length runs from the new point back to the previously
                             // stored point (index size − 2). During a pause, `last` keeps moving
                             // but no point is stored, so the first step after resuming spans from
-                            // where the pause began. At least one stored point must already exist
-                            // here; status 1 adds one before switching to 2.
-                            getDistance(last,new LatLng(points.get(points.size() - 2).latitude,points.get(points.size() - 2).longitude));
+                            // where the pause began.
+                            if (points.size() >= 2)
+                                getDistance(last,new LatLng(points.get(points.size() - 2).latitude,points.get(points.size() - 2).longitude));
                             showNotification();
                         }
                     }

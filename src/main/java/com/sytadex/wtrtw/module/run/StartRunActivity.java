@@ -461,16 +461,19 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
             mBaiduMap.setMyLocationData(locData);
         } else if (event.runStatus == 2 || event.runStatus == 3) {
             BDLocation location = event.lpBDLocation;
-            if (lpMapView == null || location == null) {
+            if (lpMapView == null) {
                 Log.e("6756756756", "jhkghjghg");
                 return;
             }
-            MyLocationData locData = new MyLocationData.Builder()
-                    .accuracy(0)
-                    .direction(location.getDirection())
-                    .latitude(location.getLatitude())
-                    .longitude(location.getLongitude()).build();
-            mBaiduMap.setMyLocationData(locData);
+            // Reopening a paused run (sendInitData) brings the track without a location.
+            if (location != null) {
+                MyLocationData locData = new MyLocationData.Builder()
+                        .accuracy(0)
+                        .direction(location.getDirection())
+                        .latitude(location.getLatitude())
+                        .longitude(location.getLongitude()).build();
+                mBaiduMap.setMyLocationData(locData);
+            }
             // clear() removes every overlay, so the polyline and start marker are rebuilt from the
             // full point list on each event.
             lpMapView.getMap().clear();
@@ -491,7 +494,8 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
                 mBaiduMap.addOverlay(oStart);
             }
         }
-        // These are skipped whenever a null map view or location returned early above.
+        // These are skipped whenever a null map view (or, in statuses 0 and 1, location) returned
+        // early above.
         lpPoints = event.points;
         runLength = event.runLength;
     }
@@ -521,7 +525,6 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         if (pauseTime > 0) {
             lpTvPauseText.setText(getString(R.string.run_pause_tip_one) + LpTimeUtil.formatTime(pauseTime, false) + "\n" + getString(R.string.run_pause_tip_two));
         } else {
-            double runLength = lpUploadRunData.distance;
             BigDecimal data1 = new BigDecimal(runLength);
             BigDecimal data2 = new BigDecimal(0.1);
             if (data1.compareTo(data2) < 0) {
@@ -532,6 +535,8 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
                 EventBus.getDefault().post(lpModifyEvent);
                 finish();
             } else {
+                lpUploadRunData.points.addAll(lpPoints);
+                lpUploadRunData.distance = runLength;
                 lpUploadRunData.time_e = LpTimeUtil.getDateByFormat("yyyy-MM-dd HH:mm:ss");
                 serviceBinder.setRunStatus(0);
                 serviceBinder.initData();

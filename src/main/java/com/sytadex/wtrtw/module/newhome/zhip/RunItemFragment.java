@@ -24,6 +24,7 @@ import com.sytadex.wtrtw.module.mian.RunActivity;
 import com.sytadex.wtrtw.module.newhome.zhip.bean.EventRefeshhome;
 import com.sytadex.wtrtw.module.run.StartRunActivity;
 import com.sytadex.wtrtw.network.DialogCallback;
+import com.sytadex.wtrtw.service.RunService;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -34,6 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
@@ -114,6 +116,10 @@ public class RunItemFragment extends RunBaseFragment {
             }
             txtRun.setText(LPPrefsUtil.getInstance().getString("runstate", "GO!"));
             getRunRecord();
+            // Once location may be used, the service locates the user (city, weather) ahead of a run.
+            if (PermissionUtils.hasSelfPermissions(_mActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                _mActivity.startService(new Intent(_mActivity, RunService.class));
+            }
         } else if (type.equals("2")) {
             txtRunType.setText("骑行总距离");
         } else if (type.equals("3")) {
