@@ -39,6 +39,8 @@ public class Runs {
     }
 
     final Map<String, Run> runs = new LinkedHashMap<>();
+    /** The last run id handed out (ids stay unique after deletes). */
+    private int lastId;
 
     Runs(ApiServer server) {
         server.route("run/run_start_my.php", req -> {
@@ -57,19 +59,84 @@ public class Runs {
             return ok(data);
         });
         server.route("run/run_history.php", req -> {
-            double km = 0;
-            long seconds = 0;
-            int number = 0;
-            for (Run run : in(req.get("uid"), Calendar.getInstance().get(Calendar.YEAR), 0)) {
-                km += run.km;
-                seconds += run.seconds;
-                number++;
+            List<Run> year = in(req.get("uid"), Calendar.getInstance().get(Calendar.YEAR), 0);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("distance_year", sum(year, false));
+            data.put("hour", String.format(Locale.US, "%.2f", sum(year, true) / 3600));
+            data.put("number_year", String.valueOf(year.size()));
+            return ok(data);
+        });
+        server.route("run/run_month.php", req -> {
+            List<Run> year = in(req.get("uid"), Integer.parseInt(req.get("year")), 0);
+            List<Run> month = in(req.get("uid"), Integer.parseInt(req.get("year")), Integer.parseInt(req.get("month")));
+            List<Map<String, Object>> datas = new ArrayList<>();
+            for (Run run : month) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("run_id", run.id);
+                row.put("starttime", started(run));
+                row.put("distance", km(run.km));
+                row.put("time", clock(run.seconds));
+                row.put("mode", "0");
+                datas.add(0, row);
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("distance_year", km);
-            data.put("hour", String.format(Locale.US, "%.2f", seconds / 3600.0));
-            data.put("number_year", String.valueOf(number));
+            data.put("distance_year", sum(year, false));
+            data.put("distance_mouth", sum(month, false));
+            data.put("hour", sum(year, true) / 3600);
+            data.put("number_year", String.valueOf(year.size()));
+            data.put("number_month", String.valueOf(month.size()));
+            data.put("datas", datas);
             return ok(data);
+        });
+        server.route("run/run_select_my.php", req -> {
+            Run run = runs.get(req.get("run_id"));
+            if (run == null || !run.uid.equals(req.get("uid"))) {
+                return fail("跑步记录不存在");
+            }
+            Map<String, String> profile = server.accounts.users.get(run.uid).profile;
+            StringBuilder points = new StringBuilder();
+            for (double[] p : run.points) {
+                points.append(points.length() == 0 ? "" : "|").append(p[0]).append(',').append(p[1]);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("run_id", run.id);
+            data.put("starttime", started(run));
+            data.put("time", clock(run.seconds));
+            data.put("distance", km(run.km));
+            data.put("pace_average", pace(run.seconds, run.km, "-"));
+            data.put("per_hour", String.format(Locale.US, "%.2f", run.seconds > 0 ? run.km * 3600 / run.seconds : 0));
+            data.put("calories", run.calories);
+            data.put("points", points.toString());
+            data.putAll(splits(run));
+            data.put("pic", profile.get("pic"));
+            data.put("username", profile.get("username"));
+            return ok(data);
+        });
+        server.route("run/run_delete.php", req -> {
+            Run run = runs.get(req.get("run_id"));
+            if (run == null || !run.uid.equals(req.get("uid"))) {
+                return fail("跑步记录不存在");
+            }
+            runs.remove(run.id);
+            return ok("");
+        });
+        server.route("run/run_long.php", req -> {
+            double longest = 0;
+            for (Run run : of(req.get("uid"))) {
+                longest = Math.max(longest, run.km);
+            }
+            return ok(Collections.singletonMap("distances", km(longest)));
+        });
+        // The public page of one run, the target of a shared link.
+        server.route("class/my_share.html", req -> {
+            Run run = runs.get(req.get("run_id"));
+            if (run == null || !run.uid.equals(req.get("uid"))) {
+                return "<html><body><p>跑步记录不存在</p></body></html>";
+            }
+            return "<html><head><meta charset=\"utf-8\"><title>我的跑步</title></head><body><h1>"
+                    + server.accounts.users.get(run.uid).profile.get("username") + "</h1><p>"
+                    + started(run) + "</p><p>" + km(run.km)
+                    + " KM</p><p>" + clock(run.seconds) + "</p><p>" + pace(run.seconds, run.km, "'") + "''</p></body></html>";
         });
         // The weather service (HeWeather v5 shape): the seed weather of the asked city, updated now.
         server.route("v5/now", req -> {
@@ -99,7 +166,7 @@ public class Runs {
 
     /** Stores a run from its points "lat,lng,yyyy-MM-dd HH:mm:ss|…": distance and time come from them. */
     public Run add(String uid, String points, String calories) throws ParseException {
-        Run run = new Run(String.valueOf(runs.size() + 1), uid);
+        Run run = new Run(String.valueOf(++lastId), uid);
         SimpleDateFormat format = new SimpleDateFormat(TIME, Locale.CHINA);
         for (String point : points.split("\\|")) {
             String[] parts = point.split(",");
@@ -139,6 +206,52 @@ public class Runs {
         return list;
     }
 
+    static String started(Run run) {
+        return new SimpleDateFormat(TIME, Locale.CHINA).format(new Date(run.start()));
+    }
+
+    /** The runs' total km, or total seconds. */
+    static double sum(List<Run> list, boolean seconds) {
+        double sum = 0;
+        for (Run run : list) {
+            sum += seconds ? run.seconds : run.km;
+        }
+        return sum;
+    }
+
+    /**
+     * The splits of a run from its points: time_sum, the time at each whole km and at the end
+     * ("HH:mm:ss"), and time_pace, each km's pace ("m.ss"; the last part's per km).
+     */
+    static Map<String, String> splits(Run run) {
+        List<String> sums = new ArrayList<>();
+        List<String> paces = new ArrayList<>();
+        double km = 0;
+        long before = 0;
+        for (int i = 1; i < run.points.size(); i++) {
+            double[] a = run.points.get(i - 1);
+            double[] b = run.points.get(i);
+            double step = distance(a, b) / 1000;
+            // each whole km passed on this step, at the time found between its two points
+            for (int whole = (int) km + 1; whole <= km + step; whole++) {
+                long seconds = Math.round((a[2] + (b[2] - a[2]) * (whole - km) / step - run.start()) / 1000);
+                sums.add(clock(seconds));
+                paces.add(pace(seconds - before, 1, "."));
+                before = seconds;
+            }
+            km += step;
+        }
+        double rest = km - Math.floor(km);
+        if (rest >= 0.0005) {
+            sums.add(clock(run.seconds));
+            paces.add(pace(run.seconds - before, rest, "."));
+        }
+        Map<String, String> map = new LinkedHashMap<>();
+        map.put("time_sum", String.join("|", sums));
+        map.put("time_pace", String.join("|", paces));
+        return map;
+    }
+
     static String km(double km) {
         return String.format(Locale.US, "%.2f", km);
     }
@@ -148,10 +261,10 @@ public class Runs {
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
-    /** The time per km as minutes and seconds joined by sep ("5-30"), "0-0" without distance. */
+    /** The time per km as minutes and seconds joined by sep ("5-30"), "0-00" without distance. */
     static String pace(long seconds, double km, String sep) {
         long perKm = km > 0 ? Math.round(seconds / km) : 0;
-        return perKm / 60 + sep + perKm % 60;
+        return perKm / 60 + sep + String.format(Locale.US, "%02d", perKm % 60);
     }
 
     /** Great-circle distance in metres between two points (lat, lng in degrees). */

@@ -167,6 +167,8 @@ public class MonthRecordFragment extends RunBaseListFragment {
                                         lpQuickAdapter.setNewData(monthResultList);
                                     }
                                 }else {
+                                    // An emptied month (its last run deleted) drops its old rows.
+                                    lpQuickAdapter.setNewData(new ArrayList<MonthResult>());
                                     lpQuickAdapter.setEmptyView(R.layout.no_data);
                                 }
                             } else {
