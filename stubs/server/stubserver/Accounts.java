@@ -34,8 +34,10 @@ public class Accounts {
     /** Third-party identities ("num:openid", num 1 WeChat, 2 QQ, 3 Weibo, 4 LinkedIn) bound to uids. */
     private final Map<String, String> identities = new HashMap<>();
     private final Random random = new Random();
+    private final ApiServer server;
 
     Accounts(ApiServer server) {
+        this.server = server;
         server.route("personal_center/personal_display.php", req -> profile(req.get("uid")));
         server.route("personal_center/personal.php", req -> profile(req.get("uid")));
         server.route("personal_center/personal_information.php", req -> {
@@ -257,7 +259,7 @@ public class Accounts {
         data.put("user_id", user.uid);
         data.put("phonenumber", user.phone);
         data.put("email", user.email);
-        data.put("level", "1");
+        data.put("level", Runs.LEVELS[server.runs.level(uid)]);
         return ok(data);
     }
 }

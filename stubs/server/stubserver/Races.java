@@ -25,6 +25,7 @@ class Races {
 
     Races(ApiServer server) throws IOException {
         signUp(server);
+        marathons(server);
         results(server);
     }
 
@@ -40,6 +41,8 @@ class Races {
         String money;
         String addtime;
         String orderNo;
+        /** The account that entered on the sign-up page (match_sign_up.html), if any. */
+        String uid;
 
         Entry(Map<String, Object> race) {
             this.race = race;
@@ -236,6 +239,132 @@ class Races {
             out.put("orders_list", list);
             return out;
         });
+    }
+
+    /**
+     * The older home's race screens: the marathon list and the user's entries (MarathonFragment),
+     * the races in progress and coming (GameFragment), and the sign-up page they open.
+     */
+    @SuppressWarnings("unchecked")
+    private void marathons(ApiServer server) {
+        // Races not yet run; the races already run are the list's folded history ("future").
+        server.route("marathon/marathon_list.php", req -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("present", new ArrayList<>());
+            data.put("future", new ArrayList<>());
+            for (Map<String, Object> race : races.values()) {
+                ((List<Object>) data.get(ended(race) ? "future" : "present")).add(marath(server, race));
+            }
+            return ok(data);
+        });
+        server.route("marathon/list_apply_dis.php", req -> {
+            Accounts.User user = server.accounts.users.get(req.get("uid"));
+            List<Map<String, String>> list = new ArrayList<>();
+            for (Entry entry : entries.values()) {
+                if (user != null && (user.uid.equals(entry.uid) || !user.phone.isEmpty() && user.phone.equals(entry.form.get("phone")))) {
+                    list.add(marath(server, entry.race));
+                }
+            }
+            return ok(list.isEmpty() ? null : list);
+        });
+        // Races whose sign-up has begun (ended ones marked 已结束), and races whose sign-up is still to come.
+        server.route("marathon/marathon_activity.php", req -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("present", new ArrayList<>());
+            data.put("future", new ArrayList<>());
+            for (Map<String, Object> race : races.values()) {
+                Map<String, String> row = new LinkedHashMap<>();
+                row.put("id", (String) race.get("id"));
+                row.put("event_name", (String) race.get("name"));
+                row.put("begindate", (String) race.get("game_time"));
+                row.put("address", (String) race.get("area"));
+                row.put("participants", String.valueOf(counts(race)));
+                row.put("type", (String) race.get("type"));
+                row.put("image", (String) race.get("image"));
+                row.put("countdown", countdown(race));
+                row.put("state", state(race));
+                boolean coming = today().isBefore(LocalDate.parse((String) race.get("sign_start")));
+                ((List<Object>) data.get(coming ? "future" : "present")).add(row);
+            }
+            return ok(data);
+        });
+        // The race's page with its sign-up form; the form posted back enters the account in the race.
+        server.route("class/match_sign_up.html", req -> {
+            Map<String, Object> race = races.get(req.get("marathon_id"));
+            if (race == null) {
+                return "<html><body><p>赛事不存在</p></body></html>";
+            }
+            String done = null;
+            if (req.get("name") != null) {
+                done = enter(server, race, req);
+            }
+            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(race.get("name"))
+                    .append("</title></head><body><h2>").append(race.get("name")).append("</h2><p>比赛时间：").append(race.get("game_time"))
+                    .append("</p><p>地点：").append(race.get("area")).append("</p><p>").append(race.get("intro")).append("</p><p>")
+                    .append(done != null ? done : state(race)).append("</p>");
+            if (done == null && OPEN.equals(state(race))) {
+                html.append("<form method=\"post\" action=\"match_sign_up.html?marathon_id=").append(race.get("id"))
+                        .append("&uid=").append(req.get("uid")).append("\"><select name=\"option\">");
+                for (Map<String, Object> option : options(race)) {
+                    html.append("<option>").append(option.get("marathon_option")).append("</option>");
+                }
+                html.append("</select><input name=\"name\" placeholder=\"姓名\"><input name=\"phone\" placeholder=\"手机号\">")
+                        .append("<button type=\"submit\">报名</button></form>");
+            }
+            return html.append("</body></html>").toString();
+        });
+    }
+
+    /** Enters the account in the race from the page's form; what the page then says. */
+    private String enter(ApiServer server, Map<String, Object> race, ApiServer.Req req) {
+        String money = null;
+        for (Map<String, Object> option : options(race)) {
+            money = option.get("marathon_option").equals(req.get("option")) ? (String) option.get("option_price") : money;
+        }
+        if (!OPEN.equals(state(race)) || !server.accounts.users.containsKey(req.get("uid"))) {
+            return OPEN.equals(state(race)) ? "请先登录" : state(race);
+        }
+        if (money == null || empty(req.get("name")) || empty(req.get("phone"))) {
+            return "请选择组别并填写姓名和手机号";
+        }
+        Entry entry = entries.computeIfAbsent(race.get("id") + "/" + req.get("phone").trim(), key -> new Entry(race));
+        for (String field : ENTRY_FIELDS) {
+            entry.form.put(field, req.get(field) == null ? "" : req.get(field).trim());
+        }
+        entry.uid = req.get("uid");
+        entry.option = req.get("option");
+        entry.money = money;
+        entry.addtime = new SimpleDateFormat(Runs.TIME, Locale.CHINA).format(new Date());
+        entry.orderNo = "MA" + entry.addtime.replaceAll("\\D", "") + entries.size();
+        return "报名成功：" + entry.option;
+    }
+
+    /** A race as the marathon lists show it. */
+    private Map<String, String> marath(ApiServer server, Map<String, Object> race) {
+        Map<String, String> row = new LinkedHashMap<>();
+        row.put("event_id", (String) race.get("id"));
+        row.put("event_name", (String) race.get("name"));
+        row.put("begindate", (String) race.get("game_time"));
+        row.put("type", (String) race.get("type"));
+        row.put("participants", String.valueOf(counts(race)));
+        row.put("join_url", server.base + "Interface/class/match_sign_up.html?marathon_id=" + race.get("id"));
+        row.put("countdown", countdown(race));
+        row.put("state", state(race));
+        return row;
+    }
+
+    static boolean ended(Map<String, Object> race) {
+        return today().isAfter(LocalDate.parse(((String) race.get("game_time")).substring(0, 10)));
+    }
+
+    /** The sign-up status, or 已结束 once the race has been run. */
+    static String state(Map<String, Object> race) {
+        return ended(race) ? "已结束" : status(race);
+    }
+
+    /** The days left to sign up ("12天"), negative once sign-up has closed. */
+    static String countdown(Map<String, Object> race) {
+        return ChronoUnit.DAYS.between(today(), LocalDate.parse((String) race.get("sign_end"))) + "天";
     }
 
     static LocalDate today() {

@@ -6,11 +6,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import static stubserver.ApiServer.fail;
 import static stubserver.ApiServer.ok;
@@ -43,6 +46,7 @@ public class Runs {
     private int lastId;
 
     Runs(ApiServer server) {
+        bests(server);
         server.route("run/run_start_my.php", req -> {
             if (!server.accounts.users.containsKey(req.get("uid"))) {
                 return fail("用户不存在");
@@ -177,6 +181,126 @@ public class Runs {
             data.put("SportsNumber", String.valueOf(count));
             return ok(data);
         });
+    }
+
+    /** The levels by the km run in all: the name from the first km of each. */
+    static final String[] LEVELS = {"初级跑者", "中级跑者", "高级跑者", "精英跑者", "跑步达人"};
+    static final int[] LEVEL_KM = {0, 50, 200, 500, 1000};
+
+    /** The older home's Info tab: this month's calendar, the personal bests and the level page. */
+    private void bests(ApiServer server) {
+        server.route("run/run_calendar.php", req -> {
+            Calendar now = Calendar.getInstance();
+            List<Run> month = in(req.get("uid"), now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
+            Set<String> days = new TreeSet<>(Comparator.comparing(Integer::valueOf));
+            for (Run run : month) {
+                Calendar start = Calendar.getInstance();
+                start.setTimeInMillis(run.start());
+                days.add(String.valueOf(start.get(Calendar.DAY_OF_MONTH)));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("distance_month", sum(month, false));
+            data.put("day", days);
+            return ok(data);
+        });
+        server.route("run/run_best.php", req -> {
+            // The best of all the user's runs; "" where there is no run, "00:00:00" for a distance never run.
+            Map<String, String> data = new LinkedHashMap<>();
+            List<Run> list = of(req.get("uid"));
+            double km = 0;
+            double kmh = 0;
+            long seconds = 0;
+            long pace = 0;
+            long five = -1;
+            long ten = -1;
+            for (Run run : list) {
+                km = Math.max(km, run.km);
+                seconds = Math.max(seconds, run.seconds);
+                if (run.seconds > 0 && run.km > 0) {
+                    kmh = Math.max(kmh, run.km * 3600 / run.seconds);
+                    long perKm = Math.round(run.seconds / run.km);
+                    pace = pace == 0 ? perKm : Math.min(pace, perKm);
+                }
+                five = least(five, fastest(run, 5));
+                ten = least(ten, fastest(run, 10));
+            }
+            data.put("distances", list.isEmpty() ? "" : km(km));
+            data.put("time", list.isEmpty() ? "" : clock(seconds));
+            data.put("velocity", kmh == 0 ? "0" : String.format(Locale.US, "%.2fkm/h", kmh));
+            data.put("pace", pace == 0 ? "0" : pace / 60 + "'" + String.format(Locale.US, "%02d", pace % 60) + "''");
+            data.put("km_five_time", clock(Math.max(five, 0)));
+            data.put("km_ten_time", clock(Math.max(ten, 0)));
+            return ok(data);
+        });
+        // The level page, asked as my_grade.html?<uid>: the level, the km run and what the next one needs.
+        server.route("class/my_grade.html", req -> {
+            String uid = req.get("uid");
+            for (String key : req.params.keySet()) {
+                uid = uid == null && req.get(key).isEmpty() ? key : uid;
+            }
+            Accounts.User user = server.accounts.users.get(uid);
+            if (user == null) {
+                return "<html><body><p>用户不存在</p></body></html>";
+            }
+            double km = sum(of(uid), false);
+            int level = level(uid);
+            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>我的等级</title></head><body><h2>")
+                    .append(user.profile.get("username")).append("</h2><p>").append(LEVELS[level]).append("</p><p>累计跑步 ")
+                    .append(km(km)).append(" KM</p>");
+            if (level + 1 < LEVELS.length) {
+                html.append("<p>距").append(LEVELS[level + 1]).append("还差 ").append(km(LEVEL_KM[level + 1] - km)).append(" KM</p>");
+            }
+            html.append("<ul>");
+            for (int i = 0; i < LEVELS.length; i++) {
+                html.append("<li>").append(LEVELS[i]).append("：").append(LEVEL_KM[i]).append(" KM</li>");
+            }
+            return html.append("</ul></body></html>").toString();
+        });
+    }
+
+    /** The user's level (an index of LEVELS) by the km of all their runs. */
+    public int level(String uid) {
+        double km = sum(of(uid), false);
+        int level = 0;
+        while (level + 1 < LEVEL_KM.length && km >= LEVEL_KM[level + 1]) {
+            level++;
+        }
+        return level;
+    }
+
+    private static long least(long best, long time) {
+        return time < 0 ? best : best < 0 ? time : Math.min(best, time);
+    }
+
+    /** The least seconds the run took over `km` anywhere along it, or -1 when it is shorter. */
+    static long fastest(Run run, double km) {
+        int n = run.points.size();
+        double[] at = new double[n];
+        for (int i = 1; i < n; i++) {
+            at[i] = at[i - 1] + distance(run.points.get(i - 1), run.points.get(i)) / 1000;
+        }
+        // the fastest stretch starts or ends at a point: try each
+        double best = -1;
+        for (int i = 0; i < n; i++) {
+            for (double start : new double[]{at[i], at[i] - km}) {
+                if (start >= 0 && start + km <= at[n - 1] + 1e-9) {
+                    double seconds = (time(run, at, start + km) - time(run, at, start)) / 1000;
+                    best = best < 0 ? seconds : Math.min(best, seconds);
+                }
+            }
+        }
+        return best < 0 ? -1 : Math.round(best);
+    }
+
+    /** The time (ms) the run was `km` along, between the points either side. */
+    private static double time(Run run, double[] at, double km) {
+        int j = 1;
+        while (j < at.length - 1 && at[j] < km) {
+            j++;
+        }
+        double[] a = run.points.get(j - 1);
+        double[] b = run.points.get(j);
+        return at[j] == at[j - 1] ? a[2] : a[2] + (b[2] - a[2]) * (km - at[j - 1]) / (at[j] - at[j - 1]);
     }
 
     /** Stores a run from its points "lat,lng,yyyy-MM-dd HH:mm:ss|…": distance and time come from them. */

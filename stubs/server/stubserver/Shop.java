@@ -3,6 +3,7 @@ package stubserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -38,6 +39,7 @@ class Shop {
 
     Shop(ApiServer server) {
         this.server = server;
+        signCards(server);
         server.route("about_integral/acquire_integral.php", req -> {
             Wallet wallet = wallet(req.get("uid"));
             if (wallet == null) {
@@ -134,6 +136,17 @@ class Shop {
                 + "<p>邀请好友：好友用你的邀请码注册，每位+" + INVITE_CREDITS + "积分</p>"
                 + "<h3>如何使用积分</h3><p>在积分商城兑换商品，兑换时扣除商品所需积分，商品按填写的地址邮寄。</p>"
                 + "</body></html>");
+    }
+
+    /** The daily sign card: one of the seed cards (sign_cards.json) by the day of the year, dated today. */
+    private void signCards(ApiServer server) {
+        server.route("sign_in/signin_day.php", req -> {
+            List<Map<String, Object>> cards = server.seed("sign_cards.json");
+            Calendar today = Calendar.getInstance();
+            Map<String, Object> card = cards.get(today.get(Calendar.DAY_OF_YEAR) % cards.size());
+            card.put("date", now().substring(0, 10));
+            return ok(card);
+        });
     }
 
     /**

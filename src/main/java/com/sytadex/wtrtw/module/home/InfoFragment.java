@@ -1,5 +1,7 @@
 package com.sytadex.wtrtw.module.home;
 
+import android.Manifest;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -33,6 +35,7 @@ import com.sytadex.wtrtw.module.info.ScoreFragment;
 import com.sytadex.wtrtw.module.info.ShootFragment;
 import com.sytadex.wtrtw.module.info.SignFragment;
 import com.sytadex.wtrtw.network.DialogCallback;
+import com.sytadex.wtrtw.service.RunService;
 import com.sytadex.wtrtw.widget.RatioImageView;
 import com.sytadex.wtrtw.widget.calender.DPCManager;
 import com.sytadex.wtrtw.widget.calender.DPMode;
@@ -51,6 +54,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * 跑步信息
@@ -195,6 +200,10 @@ public class InfoFragment extends RunBaseFragment {
             getRunRecord();
             getCalendar();
         }
+        // Once location may be used, the service locates the user (city, weather) ahead of a run.
+        if (PermissionUtils.hasSelfPermissions(_mActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            _mActivity.startService(new Intent(_mActivity, RunService.class));
+        }
     }
 
     private void getUserInfo() {
@@ -280,6 +289,7 @@ public class InfoFragment extends RunBaseFragment {
                                 String year = String.format("%.2f", distance_year) + "KM";
                                 lpTvRunMonth.setText(year);
                                 JSONArray array = data.getJSONArray("day");
+                                tmp.clear();
                                 if (array != null && array.length() > 0) {
                                     Calendar calendar = Calendar.getInstance();
                                     for (int i = 0; i < array.length(); i++) {
@@ -290,6 +300,12 @@ public class InfoFragment extends RunBaseFragment {
                                         Log.e("tmp111111", tmp.toString());
 
                                     }
+                                }
+                                // An open calendar takes the new marks at once.
+                                if (lpDatePicker != null) {
+                                    Calendar now = Calendar.getInstance();
+                                    DPCManager.getInstance().setDecorBG(tmp);
+                                    lpDatePicker.setDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
                                 }
                             } else {
                                 showToast(jsonObject.getString("msg"));
