@@ -33,7 +33,7 @@ public class TakePhotoInvocationHandler implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         String name = method.getName();
         if ((name.equals("onPickFromCapture") || name.equals("onPickFromGallery"))
-                && listener.invoke(new InvokeParam(method)) == PermissionManager.TPermissionType.WAIT) {
+                && listener.invoke(new InvokeParam(proxy, method, args)) == PermissionManager.TPermissionType.WAIT) {
             return null;
         }
         try {

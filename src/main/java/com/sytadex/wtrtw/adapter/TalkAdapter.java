@@ -33,6 +33,7 @@ public class TalkAdapter extends BaseQuickAdapter<HashMap<String, Object>, BaseV
         String locationDate = item.get("points").toString();
         if (!TextUtils.isEmpty(locationDate) && !"null".equals(locationDate))
             helper.setText(R.id.loTvSite, locationDate);
+        else helper.setText(R.id.loTvSite, "");
         //头像
         Glide.with(mContext.getApplicationContext()).load(item.get("pic_2").toString())
                 .error(R.mipmap.ic_default)

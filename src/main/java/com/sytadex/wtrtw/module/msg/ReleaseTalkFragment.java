@@ -299,6 +299,15 @@ public class ReleaseTalkFragment extends RunBaseFragment implements TakePhoto.Ta
         return type;
     }
 
+    /**
+     * The user's answer goes back to the photo helper, which then makes the kept call.
+     */
+    @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(_mActivity, type, invokeParam, this);
+    }
+
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results must reach the photo helper, or takeSuccess is never called.
         getTakePhoto().onActivityResult(requestCode, resultCode, data);

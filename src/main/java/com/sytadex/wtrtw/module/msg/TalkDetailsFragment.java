@@ -265,9 +265,7 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
                                 if (loData.has("zan_com") && loData.get("zan_com") != null && !"null".equals(loData.get("zan_com").toString())) {
                                     //评论列表
                                     List<HashMap<String, Object>> lmComData = JsonUtils.changeGsonToListMap(loData.getString("zan_com"));
-                                    if (lmComData.size() > 0) {
-                                        moAdapter.setNewData(lmComData);
-                                    }
+                                    moAdapter.setNewData(lmComData);
                                 } else {
                                     moAdapter.setNewData(null);
                                 }

@@ -120,6 +120,7 @@ public class RunCircleFragment extends RunBaseFragment {
         }
         OkGo.<JSONObject>get("http://api.newsfeed.example/Interface/topic/topic_select.php")
                 .tag(this)
+                .params(params)
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
                     @Override
                     public void onSuccess(Response<JSONObject> response) {
@@ -130,7 +131,7 @@ public class RunCircleFragment extends RunBaseFragment {
                             String rt_code = jsonObject.getString("rt_code");
                             if ("0".equals(rt_code)) {
                                 List<HashMap<String, Object>> llData = JsonUtils.changeGsonToListMap(jsonObject.getString("data"));
-                                if (llData != null && (llData != null && llData.size() > 0)) {
+                                if (llData != null) {
                                     adapter.setDatas(llData);
                                 }
                                 if (!refreshOrLoadMore) {

@@ -121,7 +121,7 @@ public class RunCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((MyViewHolder) helper).txtName.setText(bean.get("username").toString());
             ((MyViewHolder) helper).txtContent.setText(bean.get("content").toString());
             ((MyViewHolder) helper).txtTime.setText(ToolUtils.getTimeName(bean.get("time").toString()));
-            ((MyViewHolder) helper).imgAgree.setSelected(false);
+            ((MyViewHolder) helper).imgAgree.setSelected("1".equals(bean.get("exist").toString()));
 
             String locti = bean.get("points").toString();
             // Location text can carry literal "(null)" pieces, which are dropped rather than
@@ -191,22 +191,27 @@ public class RunCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             JSONObject jsonObject = response.body();
                             try {
                                 String rt_code = jsonObject.getString("rt_code");
-                                // rt_code "0" means the like was recorded. Any other code shows
-                                // the server's msg.
+                                // rt_code "0" means the like was switched: on for a post not
+                                // yet liked, off for a liked one. Any other code shows the
+                                // server's msg.
                                 if ("0".equals(rt_code)) {
                                     int zan;
+                                    String lsCount = bean.get("zan").toString();
+                                    boolean liked = "1".equals(bean.get("exist").toString());
 
-                                    if (!TextUtils.isEmpty(lsZanCount) && !lsZanCount.equals("null")) {
-                                        // Counts up from the value captured at bind time, not from
-                                        // the displayed text, and the backing map keeps the old
-                                        // count. A non-numeric zan throws NumberFormatException
-                                        // here, which the JSONException catch does not cover.
-                                        zan = Integer.valueOf(lsZanCount) + 1;
+                                    if (!TextUtils.isEmpty(lsCount) && !lsCount.equals("null")) {
+                                        // Counts from the row's map, which keeps the new count and
+                                        // state for the next bind. A non-numeric zan throws
+                                        // NumberFormatException here, which the JSONException
+                                        // catch does not cover.
+                                        zan = Integer.valueOf(lsCount) + (liked ? -1 : 1);
                                     } else {
                                         zan = 1;
                                     }
+                                    bean.put("zan", "" + zan);
+                                    bean.put("exist", liked ? "0" : "1");
                                     ((MyViewHolder) helper).txtAgree.setText("" + zan);
-                                    ((MyViewHolder) helper).imgAgree.setSelected(true);
+                                    ((MyViewHolder) helper).imgAgree.setSelected(!liked);
                                 } else {
                                     Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                                 }
