@@ -115,8 +115,8 @@ public class RunCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             clp.setFullSpan(true);
         } else {
             // Shifts by one past the header. Every key read below (username, content, time,
-            // points, pic_2, zan, count_com, id) must be non-null, since toString() on a missing
-            // entry throws NullPointerException.
+            // points, pic_2, zan, count_com, exist, id) must be non-null, since toString() on a
+            // missing entry throws NullPointerException.
             final Map<String, Object> bean = datas.get(mHeaderView != null ? position - 1 : position);
             ((MyViewHolder) helper).txtName.setText(bean.get("username").toString());
             ((MyViewHolder) helper).txtContent.setText(bean.get("content").toString());
