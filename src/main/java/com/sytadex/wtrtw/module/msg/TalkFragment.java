@@ -61,6 +61,8 @@ public class TalkFragment extends RunBaseListFragment {
                 (ViewGroup) lpRecyclerView.getParent(), false);
         moIvReleaseTalk = (ImageView) loHeaderView.findViewById(R.id.moIvReleaseTalk);
         lpQuickAdapter.addHeaderView(loHeaderView);
+        // The header's write button stays when the feed is empty.
+        lpQuickAdapter.setHeaderAndEmpty(true);
         moIvReleaseTalk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,6 +89,7 @@ public class TalkFragment extends RunBaseListFragment {
                 Bundle loBundle;
                 switch (view.getId()) {
                     case R.id.loIvPraise:
+                    case R.id.loTvPraise:
                         if (checkLogin()) {
                             OkGo.<JSONObject>get("http://api.app-backend.example/Interface/praise/zan_insert.php")
                                     .params("uid", LPPrefsUtil.getInstance().getString("uid"))

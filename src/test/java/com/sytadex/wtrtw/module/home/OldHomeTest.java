@@ -46,7 +46,13 @@ import com.sytadex.wtrtw.module.info.ShootFragment;
 import com.sytadex.wtrtw.module.info.SignFragment;
 import com.sytadex.wtrtw.module.info.marathon.MarathonDetailFragment;
 import com.sytadex.wtrtw.module.mian.RunActivity;
+import com.sytadex.wtrtw.event.UpdateTalkListEvent;
 import com.sytadex.wtrtw.module.msg.CollectFragment;
+import com.sytadex.wtrtw.module.msg.ConsultFragment;
+import com.sytadex.wtrtw.module.msg.ReleaseTalkFragment;
+import com.sytadex.wtrtw.module.msg.TalkDetailsFragment;
+import com.sytadex.wtrtw.module.msg.TalkFragment;
+import com.sytadex.wtrtw.module.msg.consult.EventFragment;
 import com.sytadex.wtrtw.module.msg.consult.ConsultWebViewFragment;
 import com.sytadex.wtrtw.module.run.RunTest;
 import com.sytadex.wtrtw.module.run.StartRunActivity;
@@ -391,6 +397,77 @@ public class OldHomeTest {
         }
     }
 
+    @Test
+    public void talkPageWritesAPostLikesItReportsAnothersDeletesOnesOwnAndOpensDetails() throws Exception {
+        register("old10@example.com");
+        home();
+        // An empty feed still offers the write button in its header.
+        JSONArray all = json("Interface/topic/topic_select.php").getJSONArray("data");
+        for (int i = 0; i < all.length(); i++) {
+            get("Interface/topic/topic_delect.php?uid=" + all.getJSONObject(i).getString("uid") + "&id=" + all.getJSONObject(i).getString("id"));
+        }
+        click(R.id.lpIvMsg);
+        RecyclerView feed = page(TalkFragment.class).lpRecyclerView;
+        TestServer.until(() -> feed.getChildCount() > 0 && feed.getChildAt(0).findViewById(R.id.moIvReleaseTalk) != null);
+        feed.getChildAt(0).findViewById(R.id.moIvReleaseTalk).performClick();
+        idle();
+        assertTrue(top() instanceof ReleaseTalkFragment);
+        ((EditText) view(R.id.moEtTalk)).setText("我的动态");
+        click(R.id.moTvRelease);
+        showing(MainFragment.class);
+        TestServer.until(() -> post(feed, "我的动态") != null);
+        String other = server.accounts.create("13700120010", null, "secret1").uid;
+        get("Interface/topic/topic_insert.php?uid=" + other + "&content=" + URLEncoder.encode("别人的动态", "UTF-8"));
+        EventBus.getDefault().post(new UpdateTalkListEvent());
+        TestServer.until(() -> post(feed, "别人的动态") != null && post(feed, "我的动态") != null);
+
+        post(feed, "我的动态").findViewById(R.id.loIvPraise).performClick();
+        TestServer.until(() -> "1".equals(((TextView) post(feed, "我的动态").findViewById(R.id.loTvPraise)).getText().toString()));
+        assertTrue(post(feed, "我的动态").findViewById(R.id.loIvPraise).isSelected());
+        post(feed, "我的动态").findViewById(R.id.loTvPraise).performClick(); // the count also toggles the like
+        TestServer.until(() -> !post(feed, "我的动态").findViewById(R.id.loIvPraise).isSelected());
+
+        View sheet = sheet(post(feed, "别人的动态"));
+        assertEquals(View.GONE, sheet.findViewById(R.id.lpTvDelete).getVisibility());
+        sheet.findViewById(R.id.lpTvReport).performClick();
+        TestServer.until(() -> app.getString(R.string.report_success).equals(ShadowToast.getTextOfLatestToast()));
+        sheet = sheet(post(feed, "我的动态"));
+        assertEquals(View.GONE, sheet.findViewById(R.id.lpTvReport).getVisibility());
+        sheet.findViewById(R.id.lpTvDelete).performClick();
+        TestServer.until(() -> post(feed, "我的动态") == null);
+        assertEquals(1, json("Interface/topic/topic_select.php").getJSONArray("data").length());
+
+        post(feed, "别人的动态").performClick();
+        idle();
+        assertTrue(top() instanceof TalkDetailsFragment);
+    }
+
+    @Test
+    public void consultPageListsNewsAndEquipmentAndAnArticleCanBeCollectedAndFoundInTheCollections() throws Exception {
+        register("old11@example.com");
+        home();
+        click(R.id.lpIvMsg);
+        assertEquals(View.GONE, msg().getView().findViewById(R.id.lpIvNext).getVisibility()); // collections: consult page only
+        click(R.id.lpTvConsult);
+        FragmentPagerItemAdapter tabs = (FragmentPagerItemAdapter) ((ViewPager) page(ConsultFragment.class).getView()
+                .findViewById(R.id.lpViewPager)).getAdapter();
+        RecyclerView news = ((EventFragment) tabs.getPage(0)).lpRecyclerView;
+        RecyclerView equipment = ((EventFragment) tabs.getPage(1)).lpRecyclerView;
+        JSONArray rows = json("Interface/news/new_list.php").getJSONArray("data");
+        TestServer.until(() -> rows(news).size() == rows.length()
+                && rows(equipment).size() == json("Interface/news/new_equip.php").getJSONArray("data").length());
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) news.getAdapter()).getHeaderLayoutCount()); // the banners
+        news.getChildAt(1).performClick();
+        idle();
+        assertTrue(top() instanceof ConsultWebViewFragment);
+        assertEquals(rows.getJSONObject(0).getString("url"), shadowOf((WebView) view(R.id.moWebView)).getLastLoadedUrl());
+        click(R.id.lpIvNext);
+        TestServer.until(() -> app.getString(R.string.col_success).equals(ShadowToast.getTextOfLatestToast()));
+        back();
+        click(R.id.lpIvNext);
+        assertTrue(top() instanceof CollectFragment);
+    }
+
     // ---- helpers ----
 
     /** Registers by e-mail from the program's start: the profile screen that follows. Returns the uid. */
@@ -460,6 +537,35 @@ public class OldHomeTest {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         idle();
         return names;
+    }
+
+    private Fragment msg() {
+        return ((MainFragment) top()).getChildFragmentManager().getFragments().get(1);
+    }
+
+    /** A page of the Msg tab's pager. */
+    private <T extends Fragment> T page(Class<T> type) {
+        for (Fragment page : msg().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) return type.cast(page);
+        }
+        return null;
+    }
+
+    /** The feed's row of the post with this text, or null. */
+    private static View post(RecyclerView feed, String content) {
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            TextView text = feed.getChildAt(i).findViewById(R.id.loTvContent);
+            if (text != null && content.equals(text.getText().toString())) return feed.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The report sheet of a feed row. */
+    private View sheet(View row) {
+        row.findViewById(R.id.loTvReport).performClick();
+        idle();
+        Fragment sheet = page(TalkFragment.class).getChildFragmentManager().findFragmentByTag("BottomDialog");
+        return ((DialogFragment) sheet).getDialog().getWindow().getDecorView();
     }
 
     private static List<?> rows(RecyclerView list) {
