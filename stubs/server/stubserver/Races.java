@@ -58,6 +58,11 @@ class Races {
     private void signUp(ApiServer server) {
         try {
             for (Map<String, Object> race : server.seed("races.json")) {
+                // The seed gives its dates as days from today, so the races keep their place around the present.
+                for (String key : new String[]{"game_time", "sign_start", "sign_end"}) {
+                    String[] days = ((String) race.get(key)).split(" ", 2);
+                    race.put(key, today().plusDays(Long.parseLong(days[0])) + (days.length > 1 ? " " + days[1] : ""));
+                }
                 races.put((String) race.get("id"), race);
             }
         } catch (Exception e) {

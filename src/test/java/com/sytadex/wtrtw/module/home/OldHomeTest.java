@@ -180,12 +180,12 @@ public class OldHomeTest {
         run(at(YEAR - 1, 1, 1), 5, 30);
         home();
         until(R.id.lpTvCountName, "2");
-        assertEquals("old2@example.com", text(R.id.lpTvUserName));
+        until(R.id.lpTvUserName, "old2@example.com");
         assertEquals("ID:" + uid, text(R.id.lpTvId));
         assertEquals("初级跑者", text(R.id.lpTvStarName));
         assertEquals("5.00KM", text(R.id.lpTvRunKM));
         assertEquals("0.45", text(R.id.lpTvHour));
-        assertEquals("5.00KM", text(R.id.lpTvRunMonth));
+        until(R.id.lpTvRunMonth, "5.00KM");
         click(R.id.lpRlCanlender);
         assertEquals(View.VISIBLE, view(R.id.lpDatePicker).getVisibility());
         assertEquals(new TreeSet<>(Arrays.asList(1, 2)), marked());
@@ -219,12 +219,12 @@ public class OldHomeTest {
         EventBus.getDefault().post(new UpdatePhotoEvent());
         until(R.id.lpTvRunMonth, "3.00KM");
         assertEquals(new TreeSet<>(Arrays.asList(1, 3)), marked());
-        assertEquals("7.00KM", text(R.id.lpTvRunKM));
+        until(R.id.lpTvRunKM, "7.00KM");
         get("Interface/run/run_delete.php?uid=" + uid + "&run_id=" + first);
         EventBus.getDefault().post(new UpdateListEvent());
         until(R.id.lpTvRunMonth, "2.00KM");
         assertEquals(new TreeSet<>(Arrays.asList(3)), marked());
-        assertEquals("6.00KM", text(R.id.lpTvRunKM));
+        until(R.id.lpTvRunKM, "6.00KM");
     }
 
     @Test
