@@ -35,8 +35,11 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -189,6 +192,34 @@ public class PointsTest {
             tabs.add(states.toString());
         }
         assertEquals("[[发货状态：未发货, 发货状态：已发货], [发货状态：未发货], [发货状态：已发货]]", tabs.toString());
+    }
+
+    @Test
+    public void allOrdersAreListedOnceWhenScrolledToTheEnd() throws Exception {
+        uid = TestServer.signIn(SEEDED, "123456");
+        for (int i = 0; i < 10; i++) {
+            assertEquals("0", server("Integral/about_integral/order_submit.php?good_id=6&name=a&phone=1&address=b&uid=" + uid)
+                    .getString("rt_code"));
+        }
+        show(R.id.linShop);
+        view(R.id.ivRight).performClick();
+        idle();
+        ViewPager pager = (ViewPager) view(R.id.lpViewPager);
+        RecyclerView list = ((MyOrderFragment) ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(0)).lpRecyclerView;
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        until(() -> adapter.getData().size() > 0);
+        layout(list);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        layout(list);
+        // Either the footer is gone (paging ended) or its load-more has come back.
+        until(() -> adapter.getItemCount() == 12 || adapter.getData().size() > 12);
+        Set<Object> numbers = new HashSet<>();
+        for (Object order : adapter.getData()) {
+            numbers.add(((Map) order).get("order_num"));
+        }
+        assertEquals(12, adapter.getData().size());
+        assertEquals(12, numbers.size());
+        assertEquals(12, adapter.getItemCount());
     }
 
     @Test

@@ -53,6 +53,7 @@ public class MyOrderFragment extends RunBaseListFragment {
 
     @Override
     protected void initLogic() {
+        setPageSize(Integer.MAX_VALUE);
         getDataSource();
     }
 
