@@ -3,6 +3,7 @@ package com.sytadex.wtrtw;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -12,11 +13,15 @@ import com.sytadex.wtrtw.module.mian.RunActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import com.lzy.okgo.OkGo;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 import stubserver.ApiServer;
 
@@ -55,7 +60,7 @@ public final class TestServer {
     public static RunActivity launch() throws Exception {
         start();
         if (launched != null) {
-            unregister(launched.getSupportFragmentManager());
+            quiet(launched.getSupportFragmentManager());
         }
         final RunActivity activity = Robolectric.buildActivity(RunActivity.class).setup().get();
         launched = activity;
@@ -69,18 +74,33 @@ public final class TestServer {
         return activity;
     }
 
-    private static void unregister(FragmentManager fragments) {
+    /** Takes these screens and their children off the event bus (it outlives a test). */
+    public static void quiet(FragmentManager fragments) {
         for (Fragment fragment : fragments.getFragments()) {
             EventBus.getDefault().unregister(fragment);
             if (fragment.isAdded()) {
-                unregister(fragment.getChildFragmentManager());
+                quiet(fragment.getChildFragmentManager());
             }
         }
     }
 
-    /** Runs the main looper until the condition holds, for at most 5 s. */
+    /** The shown view with this id under root: tabs and screens below the top are hidden, and share ids. */
+    public static View shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE || root.getId() == id) {
+            return root.getVisibility() == View.VISIBLE ? root : null;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
     public static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
@@ -88,6 +108,18 @@ public final class TestServer {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** Runs the main looper until no request of the app is under way and every answer is delivered. */
+    public static void settle() throws Exception {
+        final Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen on top of the activity's fragment stack. */

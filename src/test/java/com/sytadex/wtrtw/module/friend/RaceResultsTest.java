@@ -9,8 +9,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -54,17 +52,9 @@ public class RaceResultsTest {
     @After
     public void leave() {
         shadowOf(Looper.getMainLooper()).idle();
-        unregister(activity.getSupportFragmentManager());
+        TestServer.quiet(activity.getSupportFragmentManager());
     }
 
-    private static void unregister(FragmentManager fragments) {
-        for (Fragment fragment : fragments.getFragments()) {
-            if (EventBus.getDefault().isRegistered(fragment)) {
-                EventBus.getDefault().unregister(fragment);
-            }
-            unregister(fragment.getChildFragmentManager());
-        }
-    }
 
     /** Logs in an account with this ID card on its profile (or none) and opens the My tab. */
     private void openMy(String phone, String card) throws Exception {

@@ -19,7 +19,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -209,11 +208,13 @@ public class OldHomeTest {
         until(R.id.lpTvRunKM, "0.00KM");
         click(R.id.lpRlCanlender);
         assertEquals(new TreeSet<Integer>(), marked());
+        TestServer.settle(); // no earlier load may answer after the new runs
         // Runs uploaded (EndRunActivity posts UpdatePhotoEvent), then one deleted (RecordDetailFragment posts UpdateListEvent).
         String first = run(at(MONTH, 1), 1, 6);
         run(at(YEAR, MONTH == 1 ? 2 : 1, 5), 4, 24); // another month: not marked
         EventBus.getDefault().post(new UpdatePhotoEvent());
         until(R.id.lpTvRunMonth, "1.00KM");
+        until(R.id.lpTvRunKM, "5.00KM");
         assertEquals(new TreeSet<>(Arrays.asList(1)), marked());
         run(at(MONTH, 3), 2, 12);
         EventBus.getDefault().post(new UpdatePhotoEvent());
@@ -576,19 +577,9 @@ public class OldHomeTest {
 
     /** The shown view with this id on the top screen (hidden tabs share ids). */
     private View view(int id) {
-        return find(top().getView(), id);
+        return TestServer.shown(top().getView(), id);
     }
 
-    private static View find(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE || view.getId() == id) {
-            return view.getVisibility() == View.VISIBLE ? view : null;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     private String text(int id) {
         return ((TextView) view(id)).getText().toString();

@@ -221,7 +221,8 @@ public class CircleTest {
         pull((SwipeRefreshLayout) circle().getView().findViewById(R.id.refreshLayout));
         assertEquals(1, list.getChildAdapterPosition(card(list, "刚发的新动态", true)));
 
-        ViewPager banners = (ViewPager) ((ConvenientBanner) list.findViewById(R.id.lpBannerView)).getChildAt(0);
+        final ViewPager banners = (ViewPager) ((ConvenientBanner) list.findViewById(R.id.lpBannerView)).getChildAt(0);
+        TestServer.until(() -> banners.getAdapter() != null);
         assertEquals(3, banners.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, banners.getCurrentItem());

@@ -5,9 +5,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sytadex.runlibrary.util.LPPrefsUtil;
@@ -60,33 +58,17 @@ public class NewHomeTest {
     @After
     public void tearDown() {
         // The bus outlives the test: screens still on it would receive the next test's events.
-        unregister(activity.getSupportFragmentManager());
+        TestServer.quiet(activity.getSupportFragmentManager());
         EventBus.getDefault().removeAllStickyEvents();
         RunActivity.isRun = false;
     }
 
-    private static void unregister(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (EventBus.getDefault().isRegistered(f)) EventBus.getDefault().unregister(f);
-            if (f.isAdded()) unregister(f.getChildFragmentManager());
-        }
-    }
 
     /** The shown view with this id (tabs and screens below the top are hidden, and share ids). */
     private View view(int id) {
-        return find(activity.getWindow().getDecorView(), id);
+        return TestServer.shown(activity.getWindow().getDecorView(), id);
     }
 
-    private static View find(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE || view.getId() == id) {
-            return view.getVisibility() == View.VISIBLE ? view : null;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     private void click(int id) {
         view(id).performClick();

@@ -89,7 +89,13 @@ public class NewsTest {
     public void newsHomeListsEachCategoryOnItsTab() throws Exception {
         NewsHomeFragment newsHome = openCategory(0);
         NewsFragment first = tab(newsHome, 0);
-        ViewPager banners = (ViewPager) first.lpBannerView.getChildAt(0);
+        final ViewPager banners = (ViewPager) first.lpBannerView.getChildAt(0);
+        TestServer.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return banners.getAdapter() != null;
+            }
+        });
         assertEquals(3, banners.getAdapter().getCount());
         assertEquals(Arrays.asList("1", "4", "2"), ids(first));
         View row = first.lpRecyclerView.findViewHolderForAdapterPosition(1).itemView;
