@@ -58,7 +58,7 @@ public class Runs {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("run_id", run.id);
             data.put("distance", km(run.km));
-            data.put("pace_average", pace(run.seconds, run.km, "-"));
+            data.put("pace_average", pace(run.seconds, run.km, "'") + "''");
             data.put("time", clock(run.seconds));
             return ok(data);
         });

@@ -42,28 +42,23 @@ public class RApplication extends Application {
         SDKInitializer.initialize(this);
         locationService = new LocationService(getApplicationContext());
         OkGo.getInstance().init(this).setOkHttpClient(new OkHttpClient.Builder()
-                .addInterceptor(new ServerInterceptor(HttpUrl.parse(getString(R.string.api_server))))
+                .addInterceptor(new ServerInterceptor())
                 .build());
     }
 
-    /**
-     * Sends every request to the server named by the setting api_server, whatever host its URL
-     * names; the path and query stay.
-     */
+    /** The URL on the server named by the setting api_server, whatever host it names; the path and query stay. */
+    public static HttpUrl onServer(HttpUrl url) {
+        HttpUrl server = HttpUrl.parse(instance.getString(R.string.api_server));
+        return url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+    }
+
+    /** Sends every request to the server named by the setting api_server. */
     private static class ServerInterceptor implements Interceptor {
-
-        private final HttpUrl server;
-
-        ServerInterceptor(HttpUrl server) {
-            this.server = server;
-        }
 
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            HttpUrl url = request.url().newBuilder()
-                    .scheme(server.scheme()).host(server.host()).port(server.port()).build();
-            return chain.proceed(request.newBuilder().url(url).build());
+            return chain.proceed(request.newBuilder().url(onServer(request.url())).build());
         }
     }
 }

@@ -21,6 +21,8 @@ import com.sytadex.wtrtw.R;
 import com.sytadex.wtrtw.TestServer;
 import com.sytadex.wtrtw.module.mian.RunActivity;
 import com.sytadex.wtrtw.module.newhome.MainHomeFragment;
+import com.sytadex.wtrtw.module.setting.EditNameFragment;
+import com.sytadex.wtrtw.module.setting.EditUserFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -44,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RaceResultsTest {
 
     /** The ID card of the runner with five races in stubs/server/data/results.json. */
-    private static final String CARD = "110101199001011234";
+    private static final String CARD = "110101199001011237";
 
     private RunActivity activity;
 
@@ -56,13 +58,32 @@ public class RaceResultsTest {
     }
 
 
-    /** Logs in an account with this ID card on its profile (or none) and opens the My tab. */
+    /** Logs in, opens the My tab and enters this ID card (unless empty) on the profile screen, as a user does. */
     private void openMy(String phone, String card) throws Exception {
-        String uid = TestServer.signIn(phone, "123456");
-        TestServer.start().accounts.users.get(uid).profile.put("number", card);
+        TestServer.signIn(phone, "123456");
         activity = TestServer.launch();
         activity.findViewById(R.id.tv_tab_my).performClick();
         TestServer.until(() -> phone.contentEquals(text(R.id.txtName)));
+        if (card.isEmpty()) {
+            return;
+        }
+        activity.findViewById(R.id.linUser).performClick();
+        TestServer.until(() -> TestServer.top(activity) instanceof EditUserFragment
+                && ((TextView) onTop(R.id.lpTvNickNameValue)).length() > 0);
+        onTop(R.id.lpLlCardId).performClick();
+        TestServer.until(() -> TestServer.top(activity) instanceof EditNameFragment);
+        ((EditText) onTop(R.id.lpEdtName)).setText(card);
+        onTop(R.id.lpTvNext).performClick();
+        TestServer.until(() -> TestServer.top(activity) instanceof EditUserFragment
+                && card.contentEquals(((TextView) onTop(R.id.lpTvCardIdValue)).getText()));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast()); // the card passed the check
+        ShadowToast.reset();
+        activity.onBackPressed();
+        TestServer.until(() -> TestServer.top(activity) instanceof MainHomeFragment);
+    }
+
+    private View onTop(int id) {
+        return TestServer.top(activity).getView().findViewById(id);
     }
 
     private GameMainFragment openResults(String phone, String card) throws Exception {
@@ -140,7 +161,7 @@ public class RaceResultsTest {
 
     @Test
     public void aRunnerWithoutResultsSeesNoData() throws Exception {
-        openResults("13811000005", "110101199912310000");
+        openResults("13811000005", "110105199912310006");
         TestServer.until(() -> activity.findViewById(R.id.wkwsj).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.wksj).getVisibility());
         TestServer.until(() -> "无赛事记录".contentEquals(text(R.id.textnum)));

@@ -3,6 +3,7 @@ package com.sytadex.wtrtw.module.newhome;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.sytadex.wtrtw.module.info.MedalFragment;
 import com.sytadex.wtrtw.module.info.ShootFragment;
 import com.sytadex.wtrtw.module.mian.RunActivity;
 import com.sytadex.wtrtw.module.newhome.zhip.InviteFriendFragment;
+import com.sytadex.wtrtw.module.newhome.zhip.MyFitbitFragment;
 import com.sytadex.wtrtw.module.setting.AboutFragment;
 import com.sytadex.wtrtw.module.setting.EditUserFragment;
 import com.sytadex.wtrtw.module.setting.SettingFragment;
@@ -204,13 +206,28 @@ public class NewHomeTest {
     }
 
     @Test
+    public void bandRowOpensThePageThatSendsTheBrowserToBindTheBand() throws Exception {
+        String uid = TestServer.signIn("13800000106", "123456");
+        activity = TestServer.launch();
+        click(R.id.tv_tab_my);
+        click(R.id.linFitbit);
+        assertTrue(TestServer.top(activity) instanceof MyFitbitFragment);
+        shadowOf(activity).clearNextStartedActivities();
+        TestServer.top(activity).getView().findViewById(R.id.linFitbit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().contains("redirect_uri=http://www.app.example/api/Interface/run/run_cuffcode.php?user_id=" + uid + "&"));
+    }
+
+    @Test
     public void asAGuestEachAccountEntryAsksToLogIn() throws Exception {
         LPPrefsUtil.getInstance().putBoolean("first_open", true);
         activity = TestServer.launch();
         click(R.id.lpTvUse);
         click(R.id.tv_tab_my);
         for (int id : new int[]{R.id.linUser, R.id.tvtMyAchiev, R.id.tvtAll, R.id.linXunz, R.id.linShoes,
-                R.id.linInteg, R.id.linShop, R.id.linInvite}) {
+                R.id.linInteg, R.id.linShop, R.id.linInvite, R.id.linFitbit}) {
             click(id);
             AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(ask.isShowing());

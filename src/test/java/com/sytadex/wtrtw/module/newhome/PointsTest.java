@@ -78,8 +78,9 @@ public class PointsTest {
         assertTrue(TestServer.top(activity) instanceof WebFragment);
         assertEquals("积分说明", text(R.id.lpTvToolBarTitle));
         String url = shadowOf((WebView) ((ViewGroup) view(R.id.lpNeS)).getChildAt(0)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("/Integral/about_integral/integral_about.html"));
-        assertTrue(fetch(url.substring(url.indexOf("/Integral/") + 1)).contains("每日签到：每天一次，+10积分"));
+        // The page written for another host opens on the api_server server, which serves it
+        assertEquals(TestServer.start().base + "Integral/about_integral/integral_about.html", url);
+        assertTrue(fetch(url.substring(TestServer.start().base.length())).contains("每日签到：每天一次，+10积分"));
     }
 
     @Test
@@ -139,6 +140,17 @@ public class PointsTest {
         view(R.id.btnOrder).performClick();
         idle();
         assertTrue(TestServer.top(activity) instanceof MyOrderFrt);
+        // Back in the shop, a second exchange; 返回首页 then shows the home as it was left, on the My tab
+        activity.onBackPressed();
+        idle();
+        openGood(1);
+        ((EditText) view(R.id.editAddress)).setText("北京市海淀区中关村大街1号");
+        view(R.id.btnDuihuan).performClick();
+        until(() -> TestServer.top(activity) instanceof ExchangeSucFragment);
+        view(R.id.btnHome).performClick();
+        idle();
+        assertTrue(TestServer.top(activity) instanceof MainHomeFragment);
+        assertTrue(view(R.id.linShop).isShown());
     }
 
     @Test
@@ -254,6 +266,10 @@ public class PointsTest {
     /** Opens the detail of the shop's good at this position and waits for its order form. */
     private void openGood(String phone, int position) throws Exception {
         open(phone, R.id.linShop);
+        openGood(position);
+    }
+
+    private void openGood(int position) throws Exception {
         RecyclerView goods = (RecyclerView) view(R.id.recyclerView);
         until(() -> goods.getAdapter().getItemCount() == 6);
         layout(goods);

@@ -232,9 +232,10 @@ public class RunTest {
         assertEquals("0.13KM", text(end, R.id.lpTvLength));
         click(end, R.id.lpTvUpload);
         Intent post = shadowOf(end).getNextStartedActivity();
-        assertEquals(ReleaseTalkActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(runs.get(0).id, ((UploadRunData) post.getSerializableExtra("data")).run_id);
         assertTrue(end.isFinishing());
+        // The post screen shows the server's pace in the app's form m'ss''
+        assertTrue(text(open(ReleaseTalkActivity.class, post), R.id.loTvKm).matches("跑了0.13公里，配速 \\d+'\\d\\d''"));
     }
 
     @Test

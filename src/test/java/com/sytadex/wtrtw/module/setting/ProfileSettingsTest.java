@@ -155,6 +155,7 @@ public class ProfileSettingsTest {
     public void everyProfileChangeIsThereAfterReopening() throws Exception {
         openMy("13800000201");
         openEditUser();
+        assertEquals("身高", text(R.id.lpTvKm)); // the row of the height, picked in CM
         editName(R.id.lpLlNickName, "飞毛腿");
         until(top(EditUserFragment.class));
         editName(R.id.lpLlSign, "每天五公里");

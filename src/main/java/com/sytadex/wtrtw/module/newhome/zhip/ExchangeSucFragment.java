@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.sytadex.wtrtw.R;
 import com.sytadex.wtrtw.base.RunBaseFragment;
 import com.sytadex.wtrtw.event.StartFragmentEvent;
+import com.sytadex.wtrtw.module.newhome.MainHomeFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,7 +53,7 @@ public class ExchangeSucFragment extends RunBaseFragment {
                 _mActivity.onBackPressed();
                 break;
             case R.id.btnHome:
-
+                popTo(MainHomeFragment.class, false);
                 break;
             case R.id.btnOrder:
                 _mActivity.onBackPressed();

@@ -139,6 +139,10 @@ public class MyFragment extends RunBaseFragment {
                 if (checkLogin())
                     EventBus.getDefault().post(new StartFragmentEvent(InviteFriendFragment.newInstance()));
                 break;
+            case R.id.linFitbit:
+                if (checkLogin())
+                    EventBus.getDefault().post(new StartFragmentEvent(new MyFitbitFragment()));
+                break;
             case R.id.linSet:
                 EventBus.getDefault().post(new StartFragmentEvent(SettingFragment.newInstance(null)));
                 break;
