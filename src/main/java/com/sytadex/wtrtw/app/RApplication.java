@@ -21,6 +21,8 @@ import okhttp3.Response;
 public class RApplication extends Application {
 
     private static RApplication instance;
+    /** The server named by the setting api_server. */
+    private static HttpUrl server;
 
     /**
      * True while a run is going on.
@@ -37,6 +39,7 @@ public class RApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        server = HttpUrl.parse(getString(R.string.api_server));
         LPPrefsUtil.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
         SDKInitializer.initialize(this);
@@ -48,7 +51,6 @@ public class RApplication extends Application {
 
     /** The URL on the server named by the setting api_server, whatever host it names; the path and query stay. */
     public static HttpUrl onServer(HttpUrl url) {
-        HttpUrl server = HttpUrl.parse(instance.getString(R.string.api_server));
         return url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
     }
 
