@@ -19,9 +19,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import stubserver.ApiServer;
 
@@ -33,6 +37,8 @@ public final class TestServer {
 
     private static ApiServer server;
     private static RunActivity launched;
+    private static final List<Request> SENT = new CopyOnWriteArrayList<>();
+    private static OkHttpClient recording;
 
     /** Starts the server where the app's api_server setting points. */
     public static synchronized ApiServer start() throws IOException {
@@ -72,6 +78,19 @@ public final class TestServer {
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return activity;
+    }
+
+    /** The requests that the app sends from now on, as they leave its client (made anew with each application). */
+    public static synchronized List<Request> sent() {
+        if (OkGo.getInstance().getOkHttpClient() != recording) {
+            recording = OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+                SENT.add(chain.request());
+                return chain.proceed(chain.request());
+            }).build();
+            OkGo.getInstance().setOkHttpClient(recording);
+        }
+        SENT.clear();
+        return SENT;
     }
 
     /** Takes these screens and their children off the event bus (it outlives a test). */

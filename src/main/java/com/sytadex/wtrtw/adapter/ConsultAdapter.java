@@ -18,9 +18,11 @@ public class ConsultAdapter extends BaseQuickAdapter<HashMap<String,Object>,Base
 
     @Override
     protected void convert(BaseViewHolder helper, HashMap<String, Object> item) {
-        // datepublish is optional; when it is absent, txtTime is left as it was.
+        // datepublish is optional; when it is absent, txtTime is cleared.
         if (item.get("datepublish") != null) {
             helper.setText(R.id.txtTime,item.get("datepublish").toString());
+        } else {
+            helper.setText(R.id.txtTime, "");
         }
         // name and images, unlike datepublish, must be non-null.
         helper.setText(R.id.txtTitle, item.get("name").toString());

@@ -48,7 +48,7 @@ public class GameScoreAdapter1 extends BaseQuickAdapter<Score1,BaseViewHolder> i
     float yValue;
 
     @Override
-    protected void convert(BaseViewHolder helper, final Score1 item) {
+    protected void convert(final BaseViewHolder helper, final Score1 item) {
         // The six string fields are logged directly and must be non-null. The lists go through
         // String.valueOf, so a null list logs as "null".
         Log.e("marathon_type",item.marathon_type);
@@ -107,6 +107,8 @@ public class GameScoreAdapter1 extends BaseQuickAdapter<Score1,BaseViewHolder> i
         wkfzqm.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                // The touched row's chart, not the last bound one.
+                mLineChar = helper.getView(R.id.chart);
                 ArrayList<Entry> values = new ArrayList<Entry>();
                 ArrayList varkm_labels = item.km_labels;
                 ArrayList varkmdata = item.km_data;
@@ -131,6 +133,7 @@ public class GameScoreAdapter1 extends BaseQuickAdapter<Score1,BaseViewHolder> i
         wkqmxs.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                mLineChar = helper.getView(R.id.chart);
                 initview();
                 ArrayList<Entry> values = new ArrayList<Entry>();
                 ArrayList varkm_labels = item.km_labels;

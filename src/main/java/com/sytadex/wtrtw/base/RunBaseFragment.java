@@ -102,7 +102,7 @@ public abstract class RunBaseFragment extends LPFragment {
                 showToast(((RunException) exception).msg);
             } else if (exception instanceof IllegalStateException) {
                 String msg = exception.getMessage();
-                Logger.e("lisper", msg);
+                Logger.e("lisper: %s", msg);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,7 +27,8 @@ public abstract class RunBaseListFragment extends RunBaseFragment implements Swi
     public RecyclerView lpRecyclerView;
     BaseQuickAdapter lpBaseQuickAdapter;
     /**
-     * Number of pages loaded so far. It is advanced only by the end callbacks below.
+     * Number of pages loaded so far. It is advanced only by the end callbacks below, and starts
+     * again from 0 on a refresh.
      */
     int page = 0;
     int pageSize = 10;
@@ -62,6 +63,7 @@ public abstract class RunBaseListFragment extends RunBaseFragment implements Swi
     @Override
     public void onRefresh() {
         refreshOrLoadMore = false;
+        page = 0;
         // Load-more is turned back on in onRefreshEnd, and only if a full page came back.
         lpBaseQuickAdapter.setEnableLoadMore(false);
         getDataSource();

@@ -438,7 +438,7 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
         remoteViews.setTextViewText(R.id.lpTvTime,lpRunTimeEvent.runTime);
         remoteViews.setTextViewText(R.id.lpTvLength,String.format("%.2f",runLength) + "KM");
 
-        String rounlength =String.format("%.2f",runLength);
+        String rounlength =String.format(Locale.US,"%.2f",runLength);
         // Called before `time` is updated below, so the spoken total time comes from the previous
         // notification refresh.
         setMessage1(rounlength,this);
@@ -629,13 +629,13 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
                             lpPoint.longitude = gps.longitude;
                             lpPoint.time = LpTimeUtil.getDateByFormat("yyyy-MM-dd HH:mm:ss");
                             points.add(lpPoint);
+                            LatLng from = last;
                             last = gps;
-                            // The added length runs from the new point back to the previously
-                            // stored point (index size − 2). During a pause, `last` keeps moving
-                            // but no point is stored, so the first step after resuming spans from
-                            // where the pause began.
+                            // The added length runs from the new point back to the last position.
+                            // During a pause, `last` keeps moving but no point is stored, so the
+                            // way covered while paused is not counted.
                             if (points.size() >= 2)
-                                getDistance(last,new LatLng(points.get(points.size() - 2).latitude,points.get(points.size() - 2).longitude));
+                                getDistance(last,from);
                             showNotification();
                         }
                     }
@@ -690,6 +690,9 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
             lpTimer.cancel();
         if (lpTimerTask != null)
             lpTimerTask.cancel();
+        if (lpPauseCountDown != null)
+            lpPauseCountDown.cancel();
+        textToSpeech.shutdown();
         stopForeground(true);
         if (mOffline != null){
             mOffline.destroy();
@@ -717,8 +720,8 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
     @Override
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
-            // Speech uses US English. Missing or unsupported language data only shows a toast.
-            int result = textToSpeech.setLanguage(Locale.US);
+            // Speech uses Chinese. Missing or unsupported language data only shows a toast.
+            int result = textToSpeech.setLanguage(Locale.CHINA);
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Toast.makeText(this, "数据丢失或不支持", Toast.LENGTH_SHORT).show();
             }

@@ -1,8 +1,8 @@
 package com.sytadex.wtrtw.util;
 
 public class UrlConsts {
-	public static final String BASE_URL = "http://api.runtracker.example/Interface/";
-	private static final String BASE_INTEGAL = "http://api.runtracker.example/Integral/";
+	public static final String BASE_URL = "https://api.runtracker.example/Interface/";
+	private static final String BASE_INTEGAL = "https://api.runtracker.example/Integral/";
 	// 天气key
 	public static final String URL_WEATHER = "https://free-api.heweather.com/v5/now?key=YOUR_HEWEATHER_KEY";
 	// 天气icon地址
@@ -24,15 +24,15 @@ public class UrlConsts {
 	/**
 	 * 上传积分图片到服务器
 	 **/
-	public static final String URL_put_SCORE = "http://api.runtracker.example/Myrun/grade/file_upload.php";
+	public static final String URL_put_SCORE = "https://api.runtracker.example/Myrun/grade/file_upload.php";
 	/**
 	 * 用户点击右侧栏--我的积分请求的数据
 	 **/
-	public static final String URL_mySCORE = "http://api.runtracker.example/Myrun/grade/my_grade.php";
+	public static final String URL_mySCORE = "https://api.runtracker.example/Myrun/grade/my_grade.php";
 	/**
 	 * 我的积分--积分历史
 	 **/
-	public static final String URL_SCORE1 = "http://api.runtracker.example/Myrun/grade/my_history.php";
+	public static final String URL_SCORE1 = "https://api.runtracker.example/Myrun/grade/my_history.php";
 	/**
 	 * 积分排行榜
 	 */
@@ -233,7 +233,7 @@ public class UrlConsts {
 			+ "about_integral/integral_about.html";
 
 	// 马拉松赛事说明
-	public static final String GAME_INTRO = "http://www.runtracker.example/api/Interface/marathon_apply/introduce.html";
+	public static final String GAME_INTRO = "https://www.runtracker.example/api/Interface/marathon_apply/introduce.html";
 
 	// 我的积分...简介
 	public static final String INTEGRAL_URL = BASE_INTEGAL
@@ -244,7 +244,7 @@ public class UrlConsts {
 			+ "class/my_share.html";
 
 	// 订单支付
-	public static final String URL_ORDER_ALIPAY = "http://www.runtracker.example/api/pay/alipay-sdk-PHP-3.0.1/index.php";
+	public static final String URL_ORDER_ALIPAY = "https://www.runtracker.example/api/pay/alipay-sdk-PHP-3.0.1/index.php";
 
 	/**
 	 * 积分用户相关接口

@@ -44,7 +44,7 @@ public class CurrentFragment extends RunBaseListFragment {
                     if (lmItem != null) {
                         if (!"已结束".equals(lmItem.state)) {
                             Bundle loBundle = new Bundle();
-                            loBundle.putString("url", "http://api.app.example/Interface/class/match_sign_up.html?marathon_id=" + lmItem.id + "&uid=" + LPPrefsUtil.getInstance().getString("uid"));
+                            loBundle.putString("url", "https://api.app.example/Interface/class/match_sign_up.html?marathon_id=" + lmItem.id + "&uid=" + LPPrefsUtil.getInstance().getString("uid"));
                             EventBus.getDefault().post(new StartFragmentEvent(MarathonDetailFragment.newInstance(loBundle)));
                         }
                     }
@@ -63,7 +63,7 @@ public class CurrentFragment extends RunBaseListFragment {
 
     @Override
     public void getDataSource() {
-        OkGo.<JSONObject>get("http://api.app.example/Interface/marathon/marathon_activity.php")
+        OkGo.<JSONObject>get("https://api.app.example/Interface/marathon/marathon_activity.php")
                 .tag(this)
                 .params("complete", "0")
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {

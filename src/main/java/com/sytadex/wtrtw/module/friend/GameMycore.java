@@ -103,7 +103,7 @@ public class GameMycore extends RunBaseFragment {
 
     private void getsourese() {
 
-        OkGo.<JSONObject>post("http://api.sportsapp.example/Myrun/grade/my_grade.php")
+        OkGo.<JSONObject>post("https://api.sportsapp.example/Myrun/grade/my_grade.php")
                 .tag(this)
                 .params("number_id", LPPrefsUtil.getInstance().getString("card"))
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, true) {

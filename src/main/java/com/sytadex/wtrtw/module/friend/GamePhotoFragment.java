@@ -187,7 +187,7 @@ public class GamePhotoFragment extends RunBaseFragment implements TakePhoto.Take
             return;
         }
 
-        OkGo.<JSONObject>post("http://api.sportsapp.example/Myrun/grade/file_upload.php")
+        OkGo.<JSONObject>post("https://api.sportsapp.example/Myrun/grade/file_upload.php")
                 .tag(this)
                 .params("name", name)
                 .params("phonenumber", tel)

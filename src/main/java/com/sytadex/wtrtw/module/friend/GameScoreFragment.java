@@ -68,7 +68,7 @@ public class GameScoreFragment extends RunBaseListFragment {
 
     @Override
     public void getDataSource() {
-        OkGo.<JSONObject>get("http://api.race-portal.example/Interface/grade_match/data_app.php")
+        OkGo.<JSONObject>get("https://api.race-portal.example/Interface/grade_match/data_app.php")
                 .params("id_id", LPPrefsUtil.getInstance().getString("card"))
                 .tag(this)
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {

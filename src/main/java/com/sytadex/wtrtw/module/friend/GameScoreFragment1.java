@@ -97,7 +97,7 @@ public class GameScoreFragment1 extends RunBaseListFragment implements  OnChartG
 
     @Override
     public void getDataSource() {
-        OkGo.<JSONObject>post("http://api.race-portal.example/Myrun/grade/my_history.php")
+        OkGo.<JSONObject>post("https://api.race-portal.example/Myrun/grade/my_history.php")
                 .params("number_id", LPPrefsUtil.getInstance().getString("card"))
                 .tag(this)
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, true) {

@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public class NextFragment extends RunBaseListFragment {
   BaseQuickAdapter lpQuickAdapter;
 
-  public static CurrentFragment newInstance(Bundle bundle) {
-    CurrentFragment fragment = new CurrentFragment();
+  public static NextFragment newInstance(Bundle bundle) {
+    NextFragment fragment = new NextFragment();
     fragment.setArguments(bundle);
     return fragment;
   }
@@ -44,7 +44,7 @@ public class NextFragment extends RunBaseListFragment {
           // finished events cannot be signed up for
           if (lmItem != null && !"已结束".equals(lmItem.state)) {
             Bundle loBundle = new Bundle();
-            loBundle.putString("url", "http://api.race-portal.example/Interface/class/match_sign_up.html?marathon_id=" + lmItem.id + "&uid=" + LPPrefsUtil.getInstance().getString("uid"));
+            loBundle.putString("url", "https://api.race-portal.example/Interface/class/match_sign_up.html?marathon_id=" + lmItem.id + "&uid=" + LPPrefsUtil.getInstance().getString("uid"));
             EventBus.getDefault().post(new StartFragmentEvent(MarathonDetailFragment.newInstance(loBundle)));
           }
         }
@@ -62,7 +62,7 @@ public class NextFragment extends RunBaseListFragment {
 
   @Override
   public void getDataSource() {
-    OkGo.<JSONObject>get("http://api.race-portal.example/Interface/marathon/marathon_activity.php")
+    OkGo.<JSONObject>get("https://api.race-portal.example/Interface/marathon/marathon_activity.php")
         .tag(this)
         .params("complete", "0")
         .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {

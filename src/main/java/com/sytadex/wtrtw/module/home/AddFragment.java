@@ -93,7 +93,7 @@ public class AddFragment extends RunBaseFragment {@BindView(R.id.lpIvBack)
     }
 
     private void getUserInfo() {
-        OkGo.<JavaBean<UserInfo>>get("http://api.app.example/Interface/personal_center/personal_display.php").tag(this)
+        OkGo.<JavaBean<UserInfo>>get("https://api.app.example/Interface/personal_center/personal_display.php").tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .execute(new DialogCallback<JavaBean<UserInfo>>(_mActivity, true, false) {
                     @Override

@@ -207,7 +207,7 @@ public class InfoFragment extends RunBaseFragment {
     }
 
     private void getUserInfo() {
-        OkGo.<JavaBean<UserInfo>>get("http://api.sample.example/Interface/personal_center/personal.php").tag(this)
+        OkGo.<JavaBean<UserInfo>>get("https://api.sample.example/Interface/personal_center/personal.php").tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .execute(new DialogCallback<JavaBean<UserInfo>>(_mActivity, true, false) {
                     @Override
@@ -236,7 +236,7 @@ public class InfoFragment extends RunBaseFragment {
     }
 
     private void getRunRecord() {
-        OkGo.<JSONObject>get("http://api.sample.example/Interface/run/run_history.php").tag(this)
+        OkGo.<JSONObject>get("https://api.sample.example/Interface/run/run_history.php").tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
                     @Override
@@ -270,7 +270,7 @@ public class InfoFragment extends RunBaseFragment {
 
 
     private void getCalendar() {
-        OkGo.<JSONObject>get("http://api.sample.example/Interface/run/run_calendar.php").tag(this)
+        OkGo.<JSONObject>get("https://api.sample.example/Interface/run/run_calendar.php").tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
                     @Override

@@ -44,7 +44,8 @@ public class MainFragment extends RunBaseMainFragment {
     public static final int THIRD = 2;
     public static final int FOURTH = 3;
     /**
-     * Starts at FIRST to match the tab that loadMultipleRootFragment shows first.
+     * Starts at FIRST to match the tab that loadMultipleRootFragment shows first; a restored
+     * screen takes the saved one.
      */
     private int fragmentIndex = 0;
     private ArrayList<View> viewList = new ArrayList<>();
@@ -105,7 +106,16 @@ public class MainFragment extends RunBaseMainFragment {
         viewList.add(lpIvMsg);
         viewList.add(lpIvCircle);
         viewList.add(lpIvAdd);
+        if (savedInstanceState != null) {
+            fragmentIndex = savedInstanceState.getInt("fragmentIndex");
+        }
         initTab(fragmentIndex);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("fragmentIndex", fragmentIndex);
     }
 
     @OnClick({R.id.lpIvInfo, R.id.lpIvMsg, R.id.lpIvCircle, R.id.lpIvAdd})

@@ -40,7 +40,7 @@ public class LevelFragment extends RunBaseFragment {
     @Override
     protected void initLogic() {
         super.initLogic();
-        moWebView.loadUrl("http://api.sportsapp.example/Interface/class/my_grade.html?" + LPPrefsUtil.getInstance().getString("uid"));
+        moWebView.loadUrl("https://api.sportsapp.example/Interface/class/my_grade.html?" + LPPrefsUtil.getInstance().getString("uid"));
     }
 
     @OnClick(R.id.lpIvBack)

@@ -58,15 +58,15 @@ public class MedalFragment extends RunBaseFragment {
     }
 
     private void getUserMedal() {
-        OkGo.<String>get("http://api.sportsapp.example/Interface/run/run_long.php").tag(this)
+        OkGo.<String>get("https://api.sportsapp.example/Interface/run/run_long.php").tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .execute(new DialogCallback<String>(_mActivity, true, false) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
                             JSONObject loJsonObject = new JSONObject(response.body());
-                            JSONObject loData = loJsonObject.getJSONObject("data");
                             if (loJsonObject.getInt("rt_code") == 0) {
+                                JSONObject loData = loJsonObject.getJSONObject("data");
                                 String lsKilometre = loData.getString("distances");
                                 if (!TextUtils.isEmpty(lsKilometre) && !lsKilometre.equals("null")) {
                                     float lfKilometre = Float.parseFloat(lsKilometre);

@@ -95,7 +95,7 @@ public class MonthRecordFragment extends RunBaseListFragment {
     }
 
     private void getRecordDetail(String run_id) {
-        OkGo.<JSONObject>get("http://api.sample.example/Interface/run/run_select_my.php")
+        OkGo.<JSONObject>get("https://api.sample.example/Interface/run/run_select_my.php")
                 .tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .params("run_id", run_id)
@@ -134,7 +134,7 @@ public class MonthRecordFragment extends RunBaseListFragment {
     @Override
     public void getDataSource() {
         Logger.i("send request");
-        OkGo.<JSONObject>get("http://api.sample.example/Interface/run/run_month.php")
+        OkGo.<JSONObject>get("https://api.sample.example/Interface/run/run_month.php")
                 .tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .params("year", String.valueOf(lpCalendar.get(Calendar.YEAR)))

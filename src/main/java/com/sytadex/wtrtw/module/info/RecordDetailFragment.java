@@ -143,7 +143,7 @@ public class RecordDetailFragment extends RunBaseFragment {
     }
 
     private void deleteRun() {
-        OkGo.<JavaBean<EmptyResult>>get("http://api.sample.example/Interface/run/run_delete.php")
+        OkGo.<JavaBean<EmptyResult>>get("https://api.sample.example/Interface/run/run_delete.php")
                 .tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .params("run_id", run_id)
@@ -272,7 +272,7 @@ public class RecordDetailFragment extends RunBaseFragment {
                     .setCancellable(false)
                     .setAnimationSpeed(2)
                     .setDimAmount(0.5f);
-            UMWeb web = new UMWeb("http://api.sample.example/Interface/class/my_share.html?run_id=" + run_id + "&uid=" + LPPrefsUtil.getInstance().getString("uid"));
+            UMWeb web = new UMWeb("https://api.sample.example/Interface/class/my_share.html?run_id=" + run_id + "&uid=" + LPPrefsUtil.getInstance().getString("uid"));
             web.setTitle(getString(R.string.i_use_app_ran) + runLength + "km");//标题
             web.setThumb(new UMImage(_mActivity, R.drawable.allogo));  //缩略图
             web.setDescription("my description");//描述

@@ -99,7 +99,7 @@ public class ScoreFragment extends RunBaseFragment {
     protected void initLogic() {
         // The request is tagged with this fragment so it can be cancelled by tag. The uid is read
         // from stored preferences when the request is built.
-        OkGo.<JSONObject>get("http://api.sportsapp.example/Interface/run/run_best.php").tag(this)
+        OkGo.<JSONObject>get("https://api.sportsapp.example/Interface/run/run_best.php").tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
                     @Override

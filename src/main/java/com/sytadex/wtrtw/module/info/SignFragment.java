@@ -72,7 +72,7 @@ public class SignFragment extends RunBaseFragment implements TakePhoto.TakeResul
     @Override
     protected void initLogic() {
         // Tagged with this fragment, so OkGo can find or cancel the request by that tag.
-        OkGo.<JavaBean<SignInfo>>get("http://api.example/Interface/sign_in/signin_day.php")
+        OkGo.<JavaBean<SignInfo>>get("https://api.example/Interface/sign_in/signin_day.php")
                 .tag(this)
                 .execute(new DialogCallback<JavaBean<SignInfo>>(_mActivity, false, false) {
 

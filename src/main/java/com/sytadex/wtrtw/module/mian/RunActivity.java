@@ -23,7 +23,8 @@ public class RunActivity extends SupportActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_run);
         IMMLeaks.fixFocusedViewLeak(getApplication());
-        if (findFragment(WelcomeFragment.class) == null) {
+        // A restored activity keeps its restored screens; the splash has left the stack by then.
+        if (savedInstanceState == null) {
             loadRootFragment(R.id.fl_container, WelcomeFragment.newInstance(null));
         }
     }

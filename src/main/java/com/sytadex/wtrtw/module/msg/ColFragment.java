@@ -80,7 +80,7 @@ public class ColFragment extends RunBaseListFragment {
     }
 
     private void deleteNew(String new_id, final int position) {
-        OkGo.<JSONObject>get("http://api.app-backend.example/Interface/news_collect/collect_delete.php")
+        OkGo.<JSONObject>get("https://api.app-backend.example/Interface/news_collect/collect_delete.php")
                 .tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .params("new_id", new_id)
@@ -126,7 +126,7 @@ public class ColFragment extends RunBaseListFragment {
         // The server value is one-based while tab indices start at 0, so tab 0 sends show=1 and
         // tab 2 sends show=3.
         params.put("show", miTag + 1);
-        GetRequest<JSONObject> lpPostRequest = OkGo.<JSONObject>get("http://api.app-backend.example/Interface/news_collect/collect_select.php")
+        GetRequest<JSONObject> lpPostRequest = OkGo.<JSONObject>get("https://api.app-backend.example/Interface/news_collect/collect_select.php")
                 .tag(this)
                 .params(params);
         lpPostRequest.execute(new DialogCallback<JSONObject>(_mActivity, true, false) {

@@ -195,7 +195,7 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
         if (!TextUtils.isEmpty(LPPrefsUtil.getInstance().getString("uid"))) {
             params.put("uid", LPPrefsUtil.getInstance().getString("uid"));
         }
-        OkGo.<JSONObject>get("http://api.sportsapp.example/Interface/topic/topic_detail.php")
+        OkGo.<JSONObject>get("https://api.sportsapp.example/Interface/topic/topic_detail.php")
                 .tag(this)
                 .params(params)
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
@@ -320,7 +320,7 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
         HttpParams params = new HttpParams();
         params.put("run_id", run_id);
         params.put("uid", uid);
-        OkGo.<JSONObject>get("http://api.sportsapp.example/Interface/run/run_select_my.php")
+        OkGo.<JSONObject>get("https://api.sportsapp.example/Interface/run/run_select_my.php")
                 .tag(this)
                 .params(params)
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
@@ -384,7 +384,7 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
     }
 
     private void praise() {
-        OkGo.<JSONObject>get("http://api.sportsapp.example/Interface/praise/zan_insert.php")
+        OkGo.<JSONObject>get("https://api.sportsapp.example/Interface/praise/zan_insert.php")
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .params("topic_id", msId)
                 .tag(this)
@@ -482,7 +482,7 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
             @Override
             public void onClick(View v) {
                 lpBottomDialog.dismiss();
-                OkGo.<JSONObject>post("http://api.sportsapp.example/Interface/topic/topic_warn.php")
+                OkGo.<JSONObject>post("https://api.sportsapp.example/Interface/topic/topic_warn.php")
                         .tag(this)
                         .params("uid_warn", LPPrefsUtil.getInstance().getString("uid"))
                         .params("id", msId)
@@ -509,7 +509,7 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
             @Override
             public void onClick(View v) {
                 lpBottomDialog.dismiss();
-                OkGo.<JSONObject>get("http://api.sportsapp.example/Interface/topic/topic_delect.php")
+                OkGo.<JSONObject>get("https://api.sportsapp.example/Interface/topic/topic_delect.php")
                         .tag(this)
                         .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                         .params("id", msId)
@@ -625,7 +625,7 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
     }
 
     private void commentOrDelComment(HttpParams params) {
-        OkGo.<JSONObject>get("http://api.sportsapp.example/Interface/comment/redirect.php")
+        OkGo.<JSONObject>get("https://api.sportsapp.example/Interface/comment/redirect.php")
                 .params(params)
                 .tag(this)
                 .execute(new DialogCallback<JSONObject>(_mActivity, false, false) {

@@ -91,7 +91,7 @@ public class TalkFragment extends RunBaseListFragment {
                     case R.id.loIvPraise:
                     case R.id.loTvPraise:
                         if (checkLogin()) {
-                            OkGo.<JSONObject>get("http://api.app-backend.example/Interface/praise/zan_insert.php")
+                            OkGo.<JSONObject>get("https://api.app-backend.example/Interface/praise/zan_insert.php")
                                     .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                                     .params("topic_id", ((HashMap<String, Object>) adapter.getItem(position)).get("id").toString())
                                     .tag(this)
@@ -179,7 +179,7 @@ public class TalkFragment extends RunBaseListFragment {
             public void onClick(View v) {
                 lpBottomDialog.dismiss();
                 if (pmItem != null) {
-                    OkGo.<JSONObject>post("http://api.app-backend.example/Interface/topic/topic_warn.php")
+                    OkGo.<JSONObject>post("https://api.app-backend.example/Interface/topic/topic_warn.php")
                             .tag(this)
                             .params("uid_warn", LPPrefsUtil.getInstance().getString("uid"))
                             .params("id", pmItem.get("id").toString())
@@ -211,7 +211,7 @@ public class TalkFragment extends RunBaseListFragment {
             public void onClick(View v) {
                 lpBottomDialog.dismiss();
                 if (pmItem != null) {
-                    OkGo.<JSONObject>get("http://api.app-backend.example/Interface/topic/topic_delect.php")
+                    OkGo.<JSONObject>get("https://api.app-backend.example/Interface/topic/topic_delect.php")
                             .tag(this)
                             .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                             .params("id", pmItem.get("id").toString())
@@ -251,7 +251,7 @@ public class TalkFragment extends RunBaseListFragment {
         if (!TextUtils.isEmpty(LPPrefsUtil.getInstance().getString("uid"))) {
             parmas.put("uid", LPPrefsUtil.getInstance().getString("uid"));
         }
-        OkGo.<JSONObject>get("http://api.app-backend.example/Interface/topic/topic_select.php")
+        OkGo.<JSONObject>get("https://api.app-backend.example/Interface/topic/topic_select.php")
                 .params(parmas)
                 .tag(this)
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
@@ -270,6 +270,10 @@ public class TalkFragment extends RunBaseListFragment {
                                     }
 
                                 } else {
+                                    // An empty refresh drops the old rows.
+                                    if (!refreshOrLoadMore) {
+                                        lpQuickAdapter.setNewData(null);
+                                    }
                                     lpQuickAdapter.setEmptyView(R.layout.no_data);
                                 }
                                 if (!refreshOrLoadMore) {

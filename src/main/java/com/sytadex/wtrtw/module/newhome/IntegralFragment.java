@@ -108,7 +108,7 @@ public class IntegralFragment extends RunBaseFragment {
                 _mActivity.onBackPressed();
                 break;
             case R.id.ivRight:
-                EventBus.getDefault().post(new StartFragmentEvent(WebFragment.newInstance("积分说明", "http://api.runapp.example/Integral/about_integral/integral_about.html")));
+                EventBus.getDefault().post(new StartFragmentEvent(WebFragment.newInstance("积分说明", "https://api.runapp.example/Integral/about_integral/integral_about.html")));
                 break;
         }
     }
@@ -137,7 +137,7 @@ public class IntegralFragment extends RunBaseFragment {
 
     private void signIntegal(){
         String uid=LPPrefsUtil.getInstance().getString("uid");
-        PostRequest request= OkGo.post("http://api.runapp.example/Interface/sign_in/signin_credit.php").tag(this).params("user_id",uid);
+        PostRequest request= OkGo.post("https://api.runapp.example/Interface/sign_in/signin_credit.php").tag(this).params("user_id",uid);
         request.execute(new DialogCallback<JSONObject>(_mActivity,true,true) {
             @Override
             public void onSuccess(Response<JSONObject> response) {
@@ -165,7 +165,7 @@ public class IntegralFragment extends RunBaseFragment {
 
 
     private void getData(){
-        GetRequest request= OkGo.get("http://api.runapp.example/Integral/about_integral/acquire_integral.php").
+        GetRequest request= OkGo.get("https://api.runapp.example/Integral/about_integral/acquire_integral.php").
                 params("uid", LPPrefsUtil.getInstance().getString("uid")).tag(this);
         request.execute(new DialogCallback<JSONObject>(_mActivity,true,false) {
             @Override

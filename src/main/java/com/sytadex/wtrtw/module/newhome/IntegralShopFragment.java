@@ -96,7 +96,7 @@ public class IntegralShopFragment extends RunBaseFragment {
     }
 
     private void getData(){
-        GetRequest request= OkGo.get("http://api.runapp.example/Integral/about_integral/shop_list.php").tag(this);
+        GetRequest request= OkGo.get("https://api.runapp.example/Integral/about_integral/shop_list.php").tag(this);
         request.execute(new DialogCallback<JSONObject>(_mActivity,true,false) {
             @Override
             public void onSuccess(Response<JSONObject> response) {

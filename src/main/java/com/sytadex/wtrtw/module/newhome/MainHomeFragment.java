@@ -65,7 +65,16 @@ public class MainHomeFragment extends RunBaseMainFragment {
     @Override
     public void handleView(View view, @Nullable Bundle savedInstanceState) {
         super.handleView(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            fragmentIndex = savedInstanceState.getInt("fragmentIndex");
+        }
         tabs[fragmentIndex].setSelected(true);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("fragmentIndex", fragmentIndex);
     }
 
     @OnClick({R.id.tv_tab_run, R.id.tv_tab_hot, R.id.tv_tab_circle, R.id.tv_tab_my})

@@ -167,7 +167,7 @@ public class EndRunActivity extends BaseRunActivity {
     @OnClick(R.id.lpTvUpload)
     public void onClickUpload() {
         if (!isSend){
-            OkGo.<JSONObject>post("http://api.sample.example/Interface/run/run_start_my.php")
+            OkGo.<JSONObject>post("https://api.sample.example/Interface/run/run_start_my.php")
                     .tag(this)
                     .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                     .params("mode", lpUploadRunData.mode)

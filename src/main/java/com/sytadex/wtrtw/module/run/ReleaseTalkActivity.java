@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 
 import com.sytadex.wtrtw.R;
 import com.sytadex.wtrtw.hack.IMMLeaks;
-import com.sytadex.wtrtw.module.home.MainFragment;
 import com.sytadex.wtrtw.module.msg.ReleaseTalkFragment;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -18,7 +17,7 @@ public class ReleaseTalkActivity extends SupportActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_run);
         IMMLeaks.fixFocusedViewLeak(getApplication());
-        if (findFragment(MainFragment.class) == null) {
+        if (findFragment(ReleaseTalkFragment.class) == null) {
             loadRootFragment(R.id.fl_container, ReleaseTalkFragment.newInstance(getIntent().getExtras()));
         }
     }

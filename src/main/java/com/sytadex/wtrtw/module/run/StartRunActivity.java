@@ -277,8 +277,8 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
      * 打开GPS设置页面
      */
     public void openGPS() {
-        // On API levels above 15 the location settings page opens. Request code 0 is not handled
-        // in onActivityResult.
+        // On API levels above 15 the location settings page opens. Coming back from it (request
+        // code 0) with GPS on starts the run.
         if (Build.VERSION.SDK_INT > 15) {
             Intent intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             startActivityForResult(intent, 0);
@@ -571,6 +571,8 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             finish();
+        } else if (requestCode == 0 && mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            startRun();
         }
     }
 
@@ -646,6 +648,8 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
 
     @Override
     protected void onDestroy() {
+        // 关闭，释放资源
+        textToSpeech.shutdown();
         clearResources();
         // The flag is cleared only after resources are released and the service is unbound.
         RApplication.isRun = false;
@@ -674,7 +678,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         }
         // Location is stopped only in status 0, so an active or paused run keeps tracking in the
         // service after this screen closes.
-        if (serviceBinder.getRunStatus() == 0) {
+        if (serviceBinder != null && serviceBinder.getRunStatus() == 0) {
             serviceBinder.stopLocation();
         }
         if (startBD != null) {
@@ -694,7 +698,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
     public void onInit(int status) {
         if(status == TextToSpeech.SUCCESS){
             //设置朗读语言
-            int result = textToSpeech.setLanguage(Locale.US);
+            int result = textToSpeech.setLanguage(Locale.CHINA);
             if ( result== TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED){
                 Toast.makeText(this, "数据丢失或不支持", Toast.LENGTH_SHORT).show();
             }
@@ -721,8 +725,5 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         super.onStop();
         //不管是否正在朗读TTS都被打断
         textToSpeech.stop();
-
-// 关闭，释放资源
-        textToSpeech.shutdown();
     }
 }

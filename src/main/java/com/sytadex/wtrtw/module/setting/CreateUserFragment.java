@@ -140,7 +140,7 @@ public class CreateUserFragment extends RunBaseFragment {
         int selected = 0;
         String gender = lpTvGenderValue.getText().toString().trim();
         if (!TextUtils.isEmpty(gender)) {
-            if ("女".equals(gender)) {
+            if (getStringById(R.string.gender_w).equals(gender)) {
                 selected = 1;
             }
         }
@@ -173,9 +173,9 @@ public class CreateUserFragment extends RunBaseFragment {
     }
 
     private void setUserGender(final String gender) {
-        OkGo.<JavaBean<EmptyResult>>get("http://api.sportsapp.example/Interface/personal_center/personal_information.php")
+        OkGo.<JavaBean<EmptyResult>>get("https://api.sportsapp.example/Interface/personal_center/personal_information.php")
                 .tag(this)
-                .params("sex", gender.equals("男") ? "1" : "2")
+                .params("sex", gender.equals(getStringById(R.string.gender_m)) ? "1" : "2")
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .execute(new DialogCallback<JavaBean<EmptyResult>>(_mActivity, false) {
                     @Override
@@ -225,7 +225,7 @@ public class CreateUserFragment extends RunBaseFragment {
 
 
     private void setBirthday(final String birthday) {
-        OkGo.<JavaBean<EmptyResult>>get("http://api.sportsapp.example/Interface/personal_center/personal_information.php")
+        OkGo.<JavaBean<EmptyResult>>get("https://api.sportsapp.example/Interface/personal_center/personal_information.php")
                 .tag(this)
                 .params("birthtime", birthday)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
@@ -287,7 +287,7 @@ public class CreateUserFragment extends RunBaseFragment {
 
 
     private void setUserCountry(final String country) {
-        OkGo.<JavaBean<EmptyResult>>get("http://api.sportsapp.example/Interface/personal_center/personal_information.php")
+        OkGo.<JavaBean<EmptyResult>>get("https://api.sportsapp.example/Interface/personal_center/personal_information.php")
                 .tag(this)
                 .params("country", country)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
@@ -328,7 +328,7 @@ public class CreateUserFragment extends RunBaseFragment {
 
 
     private void setUserProvinceAndCity(final String province, final String city) {
-        OkGo.<JavaBean<EmptyResult>>get("http://api.sportsapp.example/Interface/personal_center/personal_information.php")
+        OkGo.<JavaBean<EmptyResult>>get("https://api.sportsapp.example/Interface/personal_center/personal_information.php")
                 .tag(this)
                 .params("area", province + "-" + city)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
@@ -403,7 +403,7 @@ public class CreateUserFragment extends RunBaseFragment {
 
 
     private void setUserWhere(final String where) {
-        OkGo.<JavaBean<EmptyResult>>get("http://api.sportsapp.example/Interface/personal_center/personal_information.php")
+        OkGo.<JavaBean<EmptyResult>>get("https://api.sportsapp.example/Interface/personal_center/personal_information.php")
                 .tag(this)
                 .params("source", where)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))

@@ -83,7 +83,7 @@ public class EditNameFragment extends RunBaseFragment {
             String type = lpBundle.getString("type");
             if(!TextUtils.isEmpty(type)){
                 if("name".equals(type)){
-                    OkGo.<JavaBean<EmptyResult>>get("http://api.sportapp.example/Interface/personal_center/personal_information.php")
+                    OkGo.<JavaBean<EmptyResult>>get("https://api.sportapp.example/Interface/personal_center/personal_information.php")
                             .tag(this)
                             .params("name", name)
                             .params("uid", LPPrefsUtil.getInstance().getString("uid"))
@@ -107,7 +107,7 @@ public class EditNameFragment extends RunBaseFragment {
                         showToast(R.string.card_error);
                         return;
                     }
-                    OkGo.<JavaBean<EmptyResult>>get("http://api.sportapp.example/Interface/personal_center/personal_information.php")
+                    OkGo.<JavaBean<EmptyResult>>post("https://api.sportapp.example/Interface/personal_center/personal_information.php")
                             .tag(this)
                             .params("number", name)
                             .params("uid", LPPrefsUtil.getInstance().getString("uid"))
@@ -128,7 +128,7 @@ public class EditNameFragment extends RunBaseFragment {
                                 }
                             });
                 }else if("nickname".equals(type)){
-                    OkGo.<JavaBean<EmptyResult>>get("http://api.sportapp.example/Interface/personal_center/personal_information.php")
+                    OkGo.<JavaBean<EmptyResult>>get("https://api.sportapp.example/Interface/personal_center/personal_information.php")
                             .tag(this)
                             .params("username", name)
                             .params("uid", LPPrefsUtil.getInstance().getString("uid"))
@@ -148,7 +148,7 @@ public class EditNameFragment extends RunBaseFragment {
                                 }
                             });
                 }else if("sign".equals(type)){
-                    OkGo.<JavaBean<EmptyResult>>get("http://api.sportapp.example/Interface/personal_center/personal_information.php")
+                    OkGo.<JavaBean<EmptyResult>>get("https://api.sportapp.example/Interface/personal_center/personal_information.php")
                             .tag(this)
                             .params("signature", name)
                             .params("uid", LPPrefsUtil.getInstance().getString("uid"))

@@ -148,7 +148,7 @@ public class EditUserFragment extends RunBaseFragment implements TakePhoto.TakeR
     }
 
     private void getUserInfo() {
-        final String URL = "http://api.sportsclub.example/Interface/personal_center/personal_display.php";
+        final String URL = "https://api.sportsclub.example/Interface/personal_center/personal_display.php";
         OkGo.<JavaBean<UserInfo>>get(URL).tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .execute(new DialogCallback<JavaBean<UserInfo>>(_mActivity, false) {
@@ -240,7 +240,7 @@ public class EditUserFragment extends RunBaseFragment implements TakePhoto.TakeR
         mAbsolutePath=file.getAbsolutePath();
         _mActivity.runOnUiThread(new Runnable() {
             @Override public void run() {
-                final String URL = "http://api.sportsclub.example/Interface/personal_center/upload_file.php";
+                final String URL = "https://api.sportsclub.example/Interface/personal_center/upload_file.php";
                 List<File> files=new ArrayList<File>();
                 files.add(file);
                 Log.e("jhgjgfiles",String.valueOf(files));
@@ -375,7 +375,7 @@ public class EditUserFragment extends RunBaseFragment implements TakePhoto.TakeR
     }
 
     private void setUserGender(final String gender) {
-        final String URL = "http://api.sportsclub.example/Interface/register_login/create_message.php";
+        final String URL = "https://api.sportsclub.example/Interface/register_login/create_message.php";
         OkGo.<JavaBean<EmptyResult>>get(URL).tag(this)
                 .params("sex", getStringById(R.string.gender_m).equals(gender) ? "1" : "2")
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
@@ -433,7 +433,7 @@ public class EditUserFragment extends RunBaseFragment implements TakePhoto.TakeR
     }
 
     private void setUserKm(final String km) {
-        final String URL = "http://api.sportsclub.example/Interface/personal_center/personal_information.php";
+        final String URL = "https://api.sportsclub.example/Interface/personal_center/personal_information.php";
         OkGo.<JavaBean<EmptyResult>>get(URL).tag(this)
                 .params("height", km)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
@@ -480,7 +480,7 @@ public class EditUserFragment extends RunBaseFragment implements TakePhoto.TakeR
     }
 
     private void setUserWeight(final String weight) {
-        final String URL = "http://api.sportsclub.example/Interface/personal_center/personal_information.php";
+        final String URL = "https://api.sportsclub.example/Interface/personal_center/personal_information.php";
         OkGo.<JavaBean<EmptyResult>>get(URL).tag(this)
                 .params("weight", weight)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
@@ -526,7 +526,7 @@ public class EditUserFragment extends RunBaseFragment implements TakePhoto.TakeR
     }
 
     private void setBirthday(final String birthday) {
-        final String URL = "http://api.sportsclub.example/Interface/personal_center/personal_information.php";
+        final String URL = "https://api.sportsclub.example/Interface/personal_center/personal_information.php";
         OkGo.<JavaBean<EmptyResult>>get(URL).tag(this)
                 .params("birthtime", birthday)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
@@ -559,7 +559,7 @@ public class EditUserFragment extends RunBaseFragment implements TakePhoto.TakeR
     }
 
     private void setUserProvinceAndCity(final String province, final String city) {
-        final String URL = "http://api.sportsclub.example/Interface/personal_center/personal_information.php";
+        final String URL = "https://api.sportsclub.example/Interface/personal_center/personal_information.php";
         OkGo.<JavaBean<EmptyResult>>get(URL).tag(this)
                 .params("area", province + "-" + city)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))

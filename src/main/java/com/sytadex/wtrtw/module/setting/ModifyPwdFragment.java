@@ -80,7 +80,7 @@ public class ModifyPwdFragment extends RunBaseFragment {
             return;
         }
 
-        OkGo.<JavaBean<EmptyResult>>get("http://api.sportapp.example/Interface/personal_center/update_password.php")
+        OkGo.<JavaBean<EmptyResult>>post("https://api.sportapp.example/Interface/personal_center/update_password.php")
                 .tag(this)
                 .params("uid",LPPrefsUtil.getInstance().getString("uid"))
                 .params("pass",oldPwd)

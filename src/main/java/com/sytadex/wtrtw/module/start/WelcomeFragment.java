@@ -97,7 +97,7 @@ public class WelcomeFragment extends RunBaseFragment {
 
     protected void getAd() {
         // Tagging with this lets OkGo cancel the request by this fragment's tag.
-        GetRequest<JSONObject> request = OkGo.<JSONObject>get("http://api.example/Interface/advertis/advertis.php")
+        GetRequest<JSONObject> request = OkGo.<JSONObject>get("https://api.example/Interface/advertis/advertis.php")
                 .tag(this);
         request.execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
             @Override
@@ -105,22 +105,25 @@ public class WelcomeFragment extends RunBaseFragment {
                 JSONObject jsonObject = response.body();
                 try {
                     String rt_code = jsonObject.getString("rt_code");
-                    // Only rt_code "0" starts the countdown. Any other code leaves the welcome
-                    // layout shown with no navigation.
+                    // Only rt_code "0" starts the countdown. Without an ad the app goes straight on.
                     if ("0".equals(rt_code)) {
                         String data = jsonObject.getString("data");
                         showCountView(data);
+                    } else {
+                        goToActivity();
                     }
                 } catch (JSONException e) {
                     // A missing or mistyped JSON field is handled like a network error.
                     handleError(response);
                     e.printStackTrace();
+                    goToActivity();
                 }
             }
 
             @Override
             public void onError(Response<JSONObject> response) {
                 handleError(response);
+                goToActivity();
             }
         });
     }

@@ -116,7 +116,7 @@ public class BindNoFragment extends RunBaseFragment {
         if (TextUtils.isEmpty(numPhone) || !LPRegUtil.isMobileVallid(numPhone)) {
             showToast(R.string.warn_code);
         } else {
-            OkGo.<JavaBean<EmptyResult>>get("http://api.example/Interface/register_login/create_user.php")
+            OkGo.<JavaBean<EmptyResult>>get("https://api.example/Interface/register_login/create_user.php")
                     .tag(this)
                     .params("phonenumber", numPhone)
                     .params("country", phonecode)
@@ -162,7 +162,7 @@ public class BindNoFragment extends RunBaseFragment {
             return;
         }
 
-        OkGo.<JavaBean<UserInfo>>get("http://api.example/Interface/open_authorization/reg_oauth.php")
+        OkGo.<JavaBean<UserInfo>>post("https://api.example/Interface/open_authorization/reg_oauth.php")
                 .tag(this)
                 .params("phonenumber", input_user)
                 .params("password", input_pwd)

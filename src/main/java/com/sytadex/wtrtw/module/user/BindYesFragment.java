@@ -103,7 +103,7 @@ public class BindYesFragment extends RunBaseFragment {
             return;
         }
 
-        OkGo.<JavaBean<UserInfo>>get("http://api.example/Interface/open_authorization/phone.php")
+        OkGo.<JavaBean<UserInfo>>post("https://api.example/Interface/open_authorization/phone.php")
                 .tag(this)
                 .params("phonenumber", input_user)
                 .params("password", input_pwd)

@@ -140,7 +140,7 @@ public class ForgetPwdFragment extends RunBaseFragment {
             showToast(R.string.input_new_paw);
             return;
         }
-        OkGo.<JavaBean<EmptyResult>>get("http://api.app.example/Interface/register_login/forget_pass.php").tag(this)
+        OkGo.<JavaBean<EmptyResult>>post("https://api.app.example/Interface/register_login/forget_pass.php").tag(this)
                 .params("phonenumber", tel)
                 .params("pass_1", newPaw)
                 .params("code", code)
@@ -177,7 +177,7 @@ public class ForgetPwdFragment extends RunBaseFragment {
             return;
         }
 
-        OkGo.<JavaBean<EmptyResult>>get("http://api.app.example/Interface/register_login/forget_pass.php").tag(this)
+        OkGo.<JavaBean<EmptyResult>>get("https://api.app.example/Interface/register_login/forget_pass.php").tag(this)
                 .params("phonenumber", tel)
                 .params("country", phonecode)
                 .execute(new DialogCallback<JavaBean<EmptyResult>>(_mActivity, false) {

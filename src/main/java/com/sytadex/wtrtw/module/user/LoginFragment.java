@@ -89,7 +89,8 @@ public class LoginFragment extends RunBaseFragment {
         super.handleView(view, savedInstanceState);
 
         String uid = LPPrefsUtil.getInstance().getString("uid");
-        if (!TextUtils.isEmpty(uid)) {
+        // A restored login screen already has the screens above it.
+        if (!TextUtils.isEmpty(uid) && savedInstanceState == null) {
             extraTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                     .start(MainHomeFragment.newInstance());
         }
@@ -196,7 +197,7 @@ public class LoginFragment extends RunBaseFragment {
                     showToast(R.string.input_new_paw);
                     return;
                 }
-                OkGo.<JavaBean<RegisterResult>>get("http://api.sports-server.example/Interface/register_login/login.php")
+                OkGo.<JavaBean<RegisterResult>>post("https://api.sports-server.example/Interface/register_login/login.php")
                         .tag(this)
                         .params("phonenumber", input_user)
                         .params("password", input_pwd)
@@ -227,7 +228,7 @@ public class LoginFragment extends RunBaseFragment {
                     showToast(R.string.warn_code);
                     return;
                 }
-                OkGo.<JavaBean<UserInfo>>get("http://api.sports-server.example/Interface/register_login/code_login.php")
+                OkGo.<JavaBean<UserInfo>>post("https://api.sports-server.example/Interface/register_login/code_login.php")
                         .tag(this)
                         .params("phonenumber", tel)
                         .params("code", code)
@@ -415,7 +416,7 @@ public class LoginFragment extends RunBaseFragment {
             params.put("num", 4);
             bundle.putString("num", "4");//1 微信 2 QQ 3 微博 4 领英
         }
-        OkGo.<JavaBean<OpenResult>>get("http://api.sports-server.example/Interface/open_authorization/oauth.php")
+        OkGo.<JavaBean<OpenResult>>get("https://api.sports-server.example/Interface/open_authorization/oauth.php")
                 .tag(this)
                 .params(params)
                 .execute(new DialogCallback<JavaBean<OpenResult>>(_mActivity, false) {
@@ -444,7 +445,7 @@ public class LoginFragment extends RunBaseFragment {
     public void onSendCode(View view) {
         String tel = lpEdtlogTel.getText().toString().trim();
         if (!TextUtils.isEmpty(tel) && LPRegUtil.isMobileVallid(tel)) {
-            OkGo.<JavaBean<UserCode>>get("http://api.sports-server.example/Interface/register_login/code_login.php")
+            OkGo.<JavaBean<UserCode>>get("https://api.sports-server.example/Interface/register_login/code_login.php")
                     .tag(this)
                     .params("phonenumber", tel)
                     .params("country", phonecode)

@@ -116,7 +116,7 @@ public class RegisterEmailFragment extends RunBaseFragment {
             showToast(R.string.pwd_not_equal);
             return;
         }
-        OkGo.<JavaBean<RegisterResult>>get("https://api.app-host.example/Interface/register_login/create_email.php")
+        OkGo.<JavaBean<RegisterResult>>post("https://api.app-host.example/Interface/register_login/create_email.php")
                 .tag(this)
                 .params("email", email)
                 .params("pass", pwd)

@@ -137,7 +137,7 @@ public class RegisterFragment extends RunBaseFragment {
             return;
         }
 
-        OkGo.<JavaBean<RegisterResult>>get("http://api.sportapp.example/Interface/register_login/create_user.php")
+        OkGo.<JavaBean<RegisterResult>>post("https://api.sportapp.example/Interface/register_login/create_user.php")
                 .tag(this)
                 .params("phonenumber", tel)
                 .params("pass", paw)
@@ -193,7 +193,7 @@ public class RegisterFragment extends RunBaseFragment {
         }
         Log.e("phone",phonecode+tel+"==="+phonecode.length());
 
-        OkGo.<JavaBean<EmptyResult>>get("http://api.sportapp.example/Interface/register_login/create_user.php")
+        OkGo.<JavaBean<EmptyResult>>get("https://api.sportapp.example/Interface/register_login/create_user.php")
                     .tag(this)
                     .params("phonenumber", tel)
                     .params("country", phonecode)

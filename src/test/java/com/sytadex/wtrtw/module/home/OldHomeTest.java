@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -63,6 +64,8 @@ import com.sytadex.wtrtw.module.user.RegisterFragment;
 import com.sytadex.wtrtw.service.RunService;
 import com.sytadex.wtrtw.widget.calender.DPCManager;
 import com.sytadex.wtrtw.widget.calender.DPInfo;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -129,6 +132,7 @@ public class OldHomeTest {
 
     @After
     public void tearDown() {
+        TestServer.quiet(activity.getSupportFragmentManager());
         EventBus.getDefault().removeAllStickyEvents();
         RunActivity.isRun = false;
     }
@@ -169,6 +173,23 @@ public class OldHomeTest {
         assertFalse(activity.isFinishing());
         back();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRestoredHomeKeepsTheTabThatWasShown() throws Exception {
+        register("old12@example.com");
+        home();
+        click(R.id.lpIvMsg);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+        TestServer.quiet(activity.getSupportFragmentManager());
+        activity = Robolectric.buildActivity(RunActivity.class).setup(state).get();
+        idle();
+        List<Fragment> children = top().getChildFragmentManager().getFragments();
+        assertTrue(view(R.id.lpIvMsg).isSelected());
+        click(R.id.lpIvInfo);
+        assertFalse(children.get(0).isHidden());
+        assertTrue(children.get(1).isHidden());
     }
 
     @Test

@@ -298,7 +298,9 @@ public class CircleTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", run);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseTalkActivity.class).putExtras(bundle);
-        final ReleaseTalkActivity screen = Robolectric.buildActivity(ReleaseTalkActivity.class, intent).setup().get();
+        // turned, the screen comes back with its one post form
+        final ReleaseTalkActivity screen = Robolectric.buildActivity(ReleaseTalkActivity.class, intent).setup().recreate().get();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
         assertEquals("跑了1.11公里，配速 5'24''", text(screen.getWindow().getDecorView(), R.id.loTvKm));
         ((EditText) screen.findViewById(R.id.moEtTalk)).setText("今天的晨跑");
         click(screen.findViewById(R.id.moTvRelease));

@@ -217,7 +217,7 @@ public class NewHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertTrue(browser.getDataString().contains("redirect_uri=http://www.app.example/api/Interface/run/run_cuffcode.php?user_id=" + uid + "&"));
+        assertTrue(browser.getDataString().contains("redirect_uri=https://www.app.example/api/Interface/run/run_cuffcode.php?user_id=" + uid + "&"));
     }
 
     @Test

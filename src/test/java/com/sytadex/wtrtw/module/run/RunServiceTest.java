@@ -2,6 +2,7 @@ package com.sytadex.wtrtw.module.run;
 
 import android.Manifest;
 import android.location.LocationManager;
+import android.speech.tts.TextToSpeech;
 
 import com.sytadex.runlibrary.util.LPPrefsUtil;
 import com.sytadex.wtrtw.app.RApplication;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import static com.sytadex.wtrtw.module.run.RunTest.KM;
 import static com.sytadex.wtrtw.module.run.RunTest.fix;
@@ -168,5 +170,23 @@ public class RunServiceTest {
             said += text.startsWith("您已经跑了1公里") ? 1 : 0;
         }
         assertEquals(2, said);
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(Locale.CHINA, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
+    }
+
+    @Test
+    public void aLocaleWithADecimalCommaStillTracksTheRun() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            service.setRunStatus(1);
+            for (int i = 0; i < 3; i++) {
+                fix(0, 5);
+            }
+            fix(1, 5);
+            assertEquals(KM, located.runLength, 1e-6);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -142,6 +142,8 @@ public class RunTest {
     public void goCountsDownThenTracksTheFixesWithTimePaceAndCalories() throws Exception {
         StartRunActivity run = go();
         assertEquals(Collections.singletonList("开始跑步"), spoken().subList(spoken().size() - 1, spoken().size()));
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(Locale.CHINA, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
         assertEquals("跑步中", text(run, R.id.lpTvToolBarTitle));
         track(4);
         assertEquals("0.13KM", text(run, R.id.lpTvLength));
@@ -165,9 +167,33 @@ public class RunTest {
         assertEquals(time, text(run, R.id.lpTvTime));
         assertEquals(3, line(run, R.id.lpMapView).size());
         click(run, R.id.lpTvContinueRun);
-        fix(6, 5); // the step after resuming spans from where the pause began
-        assertEquals("0.20KM", text(run, R.id.lpTvLength));
+        fix(6, 5); // the way covered while paused does not count
+        assertEquals("0.10KM", text(run, R.id.lpTvLength));
         until(run, R.id.lpTvTime, "not " + time);
+    }
+
+    @Test
+    public void theRunScreenStillSpeaksAfterTheUserComesBackToIt() throws Exception {
+        StartRunActivity run = go();
+        screens.get(0).pause().stop().restart().start().resume();
+        click(run, R.id.lpTvStartRun);
+        assertEquals("暂停跑步", spoken().get(spoken().size() - 1));
+    }
+
+    @Test
+    public void withGpsOffTheSettingsOpenAndTheRunStartsOnceItIsOn() throws Exception {
+        openHome();
+        fix(0, 5);
+        shadowOf(locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        click(home, R.id.txtRun);
+        StartRunActivity run = open(StartRunActivity.class, shadowOf(home).getNextStartedActivity());
+        idle(Duration.ofSeconds(1));
+        Intent settings = shadowOf(run).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        shadowOf(locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(run).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        idle(Duration.ofSeconds(6));
+        until(run, R.id.lpTvTime, "not 00:00:00");
     }
 
     @Test

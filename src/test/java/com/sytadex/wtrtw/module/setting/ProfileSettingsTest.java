@@ -43,7 +43,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -263,8 +266,12 @@ public class ProfileSettingsTest {
         click(R.id.lpLlModifyPwd);
         changePassword("123456", "abcdef");
         until(toast("原密码错误"));
+        List<Request> sent = TestServer.sent();
         changePassword("654321", "abcdef");
         until(top(EditUserFragment.class));
+        // the passwords go in the body, not in the address
+        assertEquals("POST", sent.get(0).method());
+        assertEquals(null, sent.get(0).url().query());
     }
 
     private void changePassword(String old, String password) {

@@ -21,6 +21,7 @@ import com.sytadex.wtrtw.module.setting.CreateUserFragment;
 import com.sytadex.wtrtw.module.setting.EditNameFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +33,16 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 import java.util.Scanner;
+
+import okhttp3.Request;
 
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,11 +52,23 @@ public class AccountTest {
 
     private ApiServer server;
     private RunActivity activity;
+    private List<Request> sent;
 
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
         LPPrefsUtil.getInstance().putBoolean("first_open", true);
+        sent = TestServer.sent();
+    }
+
+    /** Passwords, SMS codes and ID numbers go in the body of a request, never in its address. */
+    @After
+    public void noSecretInAnAddress() {
+        for (Request request : sent) {
+            for (String secret : new String[]{"password", "pass", "pass_1", "code", "number"}) {
+                assertNull(request.url() + "", request.url().queryParameter(secret));
+            }
+        }
     }
 
     @Test

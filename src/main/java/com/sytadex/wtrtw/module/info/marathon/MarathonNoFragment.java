@@ -17,7 +17,6 @@ import com.sytadex.wtrtw.adapter.MarathonAdapter;
 import com.sytadex.wtrtw.base.RunBaseFragment;
 import com.sytadex.wtrtw.entity.adapter.Marath;
 import com.sytadex.wtrtw.event.StartFragmentEvent;
-import com.sytadex.wtrtw.module.info.MarathonFragment;
 import com.sytadex.wtrtw.network.DialogCallback;
 import com.sytadex.wtrtw.util.Convert;
 import com.lzy.okgo.OkGo;
@@ -45,8 +44,8 @@ public class MarathonNoFragment extends RunBaseFragment {
 
     BaseQuickAdapter lpBaseQuickAdapter,lpBaseQuickAdapter1;
 
-    public static MarathonFragment newInstance(Bundle args) {
-        MarathonFragment marathonFragment = new MarathonFragment();
+    public static MarathonNoFragment newInstance(Bundle args) {
+        MarathonNoFragment marathonFragment = new MarathonNoFragment();
         marathonFragment.setArguments(args);
         return marathonFragment;
     }
@@ -74,7 +73,7 @@ public class MarathonNoFragment extends RunBaseFragment {
                     Marath marath = (Marath) adapter.getItem(position);
                     if (marath != null) {
                         Bundle bundle = new Bundle();
-                        String lsUrl = "http://api.app-backend.example/Interface/class/match_sign_up.html?marathon_id=" + marath.event_id + "&uid=" + LPPrefsUtil.getInstance().getString("uid");
+                        String lsUrl = "https://api.app-backend.example/Interface/class/match_sign_up.html?marathon_id=" + marath.event_id + "&uid=" + LPPrefsUtil.getInstance().getString("uid");
                         bundle.putString("url", lsUrl);
                         EventBus.getDefault().post(new StartFragmentEvent(MarathonDetailFragment.newInstance(bundle)));
                     }
@@ -93,7 +92,7 @@ public class MarathonNoFragment extends RunBaseFragment {
                     Marath marath = (Marath) adapter.getItem(position);
                     if (marath != null) {
                         Bundle bundle = new Bundle();
-                        String lsUrl = "http://api.app-backend.example/Interface/class/match_sign_up.html?marathon_id=" + marath.event_id + "&uid=" + LPPrefsUtil.getInstance().getString("uid");
+                        String lsUrl = "https://api.app-backend.example/Interface/class/match_sign_up.html?marathon_id=" + marath.event_id + "&uid=" + LPPrefsUtil.getInstance().getString("uid");
                         bundle.putString("url", lsUrl);
                         EventBus.getDefault().post(new StartFragmentEvent(MarathonDetailFragment.newInstance(bundle)));
                     }
@@ -105,7 +104,7 @@ public class MarathonNoFragment extends RunBaseFragment {
     }
 
     private void getData() {
-        OkGo.<JSONObject>get("http://api.app-backend.example/Interface/marathon/marathon_list.php").tag(this).execute(new DialogCallback<JSONObject>(_mActivity, true) {
+        OkGo.<JSONObject>get("https://api.app-backend.example/Interface/marathon/marathon_list.php").tag(this).execute(new DialogCallback<JSONObject>(_mActivity, true) {
             @Override
             public void onSuccess(Response<JSONObject> response) {
                 JSONObject jsonObject = response.body();

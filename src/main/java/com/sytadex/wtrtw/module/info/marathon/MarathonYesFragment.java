@@ -58,7 +58,7 @@ public class MarathonYesFragment extends RunBaseFragment {
     }
 
     private void getData() {
-        OkGo.<JSONObject>get("http://api.app-backend.example/Interface/marathon/list_apply_dis.php").tag(this)
+        OkGo.<JSONObject>get("https://api.app-backend.example/Interface/marathon/list_apply_dis.php").tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .execute(new DialogCallback<JSONObject>(_mActivity, true) {
                     @Override

@@ -65,7 +65,7 @@ public class ConsultWebViewFragment extends RunBaseFragment {
     @OnClick({R.id.lpIvNext})
     public void onViewNext() {
         if (checkLogin()) {
-            OkGo.<JSONObject>get("http://api.app-backend.example/Interface/news_collect/collect_insert.php")
+            OkGo.<JSONObject>get("https://api.app-backend.example/Interface/news_collect/collect_insert.php")
                     .tag(this)
                     .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                     .params("new_id", id)

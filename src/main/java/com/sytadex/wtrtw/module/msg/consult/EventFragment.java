@@ -92,7 +92,7 @@ public class EventFragment extends RunBaseListFragment {
 
 
     private void getBanner() {
-        OkGo.<JSONObject>get("http://api.app-backend.example/Interface/news/message_pic.php")
+        OkGo.<JSONObject>get("https://api.app-backend.example/Interface/news/message_pic.php")
                 .tag(this)
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
                     @Override
@@ -156,8 +156,8 @@ public class EventFragment extends RunBaseListFragment {
                 getBanner();
             }
         }
-        OkGo.<JSONObject>get(miTag == 0 ? "http://api.app-backend.example/Interface/news/new_list.php" :
-                "http://api.app-backend.example/Interface/news/new_equip.php")
+        OkGo.<JSONObject>get(miTag == 0 ? "https://api.app-backend.example/Interface/news/new_list.php" :
+                "https://api.app-backend.example/Interface/news/new_equip.php")
                 .tag(this)
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
                     @Override

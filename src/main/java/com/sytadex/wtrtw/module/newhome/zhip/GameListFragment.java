@@ -55,7 +55,7 @@ public class GameListFragment extends RunBaseListFragment{
                     if (!item.containsKey("home_banner_img")){
                         if (!TextUtils.isEmpty(LPPrefsUtil.getInstance().getString("card"))) {
                             Bundle loBundle = new Bundle();
-                            loBundle.putString("url","http://api.marathon-app.example/Interface/class/match_sign_up.html?marathon_id="+item.get("new_id").toString()+"&uid="+ LPPrefsUtil.getInstance().getString("uid"));
+                            loBundle.putString("url","https://api.marathon-app.example/Interface/class/match_sign_up.html?marathon_id="+item.get("new_id").toString()+"&uid="+ LPPrefsUtil.getInstance().getString("uid"));
                             EventBus.getDefault().post(new StartFragmentEvent(MarathonDetailFragment.newInstance(loBundle)));
                         } else
                             showToast(R.string.need_card);
@@ -105,9 +105,9 @@ public class GameListFragment extends RunBaseListFragment{
     public void getDataSource() {
         String url;
         if (type == 10){
-            url = "http://api.marathon-app.example/Interface/marathon_apply/marathons_home.php";
+            url = "https://api.marathon-app.example/Interface/marathon_apply/marathons_home.php";
         }else {
-            url = "http://api.marathon-app.example/Interface/news/danan.php?type=" + type;
+            url = "https://api.marathon-app.example/Interface/news/danan.php?type=" + type;
         }
 
         Log.e("URL",url);

@@ -80,7 +80,7 @@ public class GamePayFragment extends RunBaseFragment {
 
     private  void getOrderData(String maID,String phone){
         Log.e("MID","--------"+maID);
-        OkGo.<JSONObject>get("http://api.marathon-app.example/Interface/marathon_apply/form_confirm.php")
+        OkGo.<JSONObject>get("https://api.marathon-app.example/Interface/marathon_apply/form_confirm.php")
                 .tag(this)
                 .params("marathons_id",maID)
                 .params("phone", phone)
@@ -101,6 +101,8 @@ public class GamePayFragment extends RunBaseFragment {
                                 txtPhoneNumber.setText(order_info.getString("phonenumber"));
                                 txtSex.setText(order_info.getString("sex"));
 
+                            } else {
+                                showToast(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -109,7 +111,7 @@ public class GamePayFragment extends RunBaseFragment {
 
                     @Override
                     public void onError(Response<JSONObject> response) {
-
+                        handleError(response);
                     }
                 });
     }
@@ -159,7 +161,7 @@ public class GamePayFragment extends RunBaseFragment {
 
     private void getAliPayData(String maID,String phone){
         Log.e("MID","--------"+maID);
-        OkGo.<JSONObject>get("http://www.marathon-app.example/api/pay/alipay-sdk-PHP-3.0.1/index.php")
+        OkGo.<JSONObject>get("https://www.marathon-app.example/api/pay/alipay-sdk-PHP-3.0.1/index.php")
                 .tag(this)
                 .params("marathon_id",maID)
                 .params("phone", phone)
@@ -175,6 +177,8 @@ public class GamePayFragment extends RunBaseFragment {
                                 }
                                 aliaypays(orderStr);
 
+                            } else {
+                                showToast(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -183,7 +187,7 @@ public class GamePayFragment extends RunBaseFragment {
 
                     @Override
                     public void onError(Response<JSONObject> response) {
-
+                        handleError(response);
                     }
                 });
     }

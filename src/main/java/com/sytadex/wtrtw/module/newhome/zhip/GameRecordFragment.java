@@ -94,7 +94,7 @@ public class GameRecordFragment extends RunBaseFragment {
         getData();
     }
     private void getData() {
-        OkGo.<JSONObject>get("http://api.marathon-app.example/Interface/marathon_apply/orders_record.php")
+        OkGo.<JSONObject>get("https://api.marathon-app.example/Interface/marathon_apply/orders_record.php")
                 .params("phone", LPPrefsUtil.getInstance().getString("phone"))
                 .tag(this)
                 .execute(new DialogCallback<JSONObject>(_mActivity,true,false) {

@@ -508,8 +508,8 @@ public class GameSignActivity extends BaseActivity {
 
 
     private void submitOrder() {
-        Log.e("URL", "00---http://api.raceentry.example/Interface/marathon_apply/form_submit.php");
-        OkGo.<JSONObject>post("http://api.raceentry.example/Interface/marathon_apply/form_submit.php")//
+        Log.e("URL", "00---https://api.raceentry.example/Interface/marathon_apply/form_submit.php");
+        OkGo.<JSONObject>post("https://api.raceentry.example/Interface/marathon_apply/form_submit.php")//
                 .tag(this)//
                 .params("marathons_id", maID)//
                 .params("option", zuStr)//
@@ -538,6 +538,8 @@ public class GameSignActivity extends BaseActivity {
                                 bundle.putString("phone", txtPhone.getText().toString());
                                 EventBus.getDefault().post(new StartFragmentEvent(GamePayFragment.newInstance(bundle)));
                                 finish();
+                            } else {
+                                LpToastUtil.show(GameSignActivity.this, jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -546,7 +548,7 @@ public class GameSignActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response<JSONObject> response) {
-
+                        LpToastUtil.show(GameSignActivity.this, getString(R.string.net_link_failed));
                     }
 
 
@@ -554,7 +556,7 @@ public class GameSignActivity extends BaseActivity {
     }
 
     private void getData() {
-        OkGo.<JSONObject>get("http://api.raceentry.example/Interface/marathon_apply/options_list.php")//
+        OkGo.<JSONObject>get("https://api.raceentry.example/Interface/marathon_apply/options_list.php")//
                 .tag(this)//
                 .params("marathons_id", maID)//
                 .params("user_id", LPPrefsUtil.getInstance().getString("uid"))//

@@ -106,7 +106,7 @@ public class GoodsDetailFragment extends RunBaseFragment {
      * 获取订单信息
      */
     private void getData() {
-        OkGo.<JSONObject>get("http://api.sportsapp.example/Integral/about_integral/order_ready.php")
+        OkGo.<JSONObject>get("https://api.sportsapp.example/Integral/about_integral/order_ready.php")
                 .tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .params("good_id", goodid)
@@ -119,6 +119,8 @@ public class GoodsDetailFragment extends RunBaseFragment {
                             if ("0".equals(rt_code)) {
                                 HashMap<String, Object> info = JsonUtils.changeGsonToMap(jsonObject.getString("data"));
                                 setGoodsDetail(info);
+                            } else {
+                                showToast(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             handleError(response);
@@ -153,7 +155,7 @@ public class GoodsDetailFragment extends RunBaseFragment {
         if(!ToolUtils.isStringEmpty(editBeizhu.getText().toString())){
             remark=editBeizhu.getText().toString();
         }
-        OkGo.<JSONObject>get("http://api.sportsapp.example/Integral/about_integral/order_submit.php")
+        OkGo.<JSONObject>get("https://api.sportsapp.example/Integral/about_integral/order_submit.php")
                 .tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .params("good_id", goodid)

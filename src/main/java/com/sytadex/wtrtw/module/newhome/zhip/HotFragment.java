@@ -140,7 +140,7 @@ public class HotFragment extends RunBaseFragment {
      * 加载底部热门活动
      */
     private void getBottomData() {
-        OkGo.<JSONObject>get("http://api.sportsapp.example/Interface/article_show/article_url_display.php")
+        OkGo.<JSONObject>get("https://api.sportsapp.example/Interface/article_show/article_url_display.php")
                 .tag(this)
                 .execute(new DialogCallback<JSONObject>(getActivity(), true, false) {
                     @Override
@@ -171,7 +171,7 @@ public class HotFragment extends RunBaseFragment {
     }
 
     private void getNewsData() {
-        OkGo.<JSONObject>get("http://api.sportsapp.example/Interface/news/new_equip_limit.php")
+        OkGo.<JSONObject>get("https://api.sportsapp.example/Interface/news/new_equip_limit.php")
                 .tag(this)
                 .execute(new DialogCallback<JSONObject>(getActivity(), true, false) {
                     @Override
@@ -211,7 +211,7 @@ public class HotFragment extends RunBaseFragment {
         switch (view.getId()) {
             case R.id.img_top:
                 EventBus.getDefault().post(new StartFragmentEvent(WebFragment.newInstance("积分送不停",
-                        "http://api.sportsapp.example/Integral/about_integral/integral_about.html")));
+                        "https://api.sportsapp.example/Integral/about_integral/integral_about.html")));
                 break;
             case R.id.imgHotAct:
                 if (!web.isEmpty()) {

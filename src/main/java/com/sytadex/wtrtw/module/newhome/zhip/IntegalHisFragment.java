@@ -85,8 +85,8 @@ public class IntegalHisFragment extends RunBaseFragment {
      */
     private void getData() {
         OkGo.<JSONObject>get(type.equals(TYPE_GET)
-                ? "http://api.sportsapp.example/Integral/about_integral/acquire_integral.php"
-                : "http://api.sportsapp.example/Integral/about_integral/exchange_integral.php")
+                ? "https://api.sportsapp.example/Integral/about_integral/acquire_integral.php"
+                : "https://api.sportsapp.example/Integral/about_integral/exchange_integral.php")
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .tag(this)
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {

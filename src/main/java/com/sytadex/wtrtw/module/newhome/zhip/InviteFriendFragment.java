@@ -102,7 +102,7 @@ public class InviteFriendFragment extends RunBaseFragment {
      * 获取数据
      */
     private void getData() {
-        OkGo.<JSONObject>get("http://api.sportsapp.example/Integral/about_integral/invite_friend.php")
+        OkGo.<JSONObject>get("https://api.sportsapp.example/Integral/about_integral/invite_friend.php")
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .tag(this)
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {

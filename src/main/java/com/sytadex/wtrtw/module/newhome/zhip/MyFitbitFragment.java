@@ -40,7 +40,7 @@ public class MyFitbitFragment extends RunBaseFragment {
                 break;
             case R.id.linFitbit:
                 // Opens Fitbit's OAuth authorization page in the browser
-                String reurl = "http://www.app.example/api/Interface/run/run_cuffcode.php?user_id=" + LPPrefsUtil.getInstance().getString("uid");
+                String reurl = "https://www.app.example/api/Interface/run/run_cuffcode.php?user_id=" + LPPrefsUtil.getInstance().getString("uid");
                 String url = "https://www.fitbit.com/oauth2/authorize?response_type=code&client_id=YOUR_FITBIT_CLIENT_ID&expires_in=2592000&redirect_uri=" + reurl + "&scope=activity%20nutrition%20heartrate%20location%20nutrition%20profile%20settings%20sleep%20social%20weight";
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);

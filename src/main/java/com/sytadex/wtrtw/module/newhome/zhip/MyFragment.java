@@ -153,7 +153,7 @@ public class MyFragment extends RunBaseFragment {
     }
 
     private void getUserInfo() {
-        ((GetRequest) OkGo.get("http://api.app.example/Interface/personal_center/personal_display.php").tag(this)
+        ((GetRequest) OkGo.get("https://api.app.example/Interface/personal_center/personal_display.php").tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))).
                 execute(new DialogCallback<JavaBean<UserInfo>>(_mActivity, true, false) {
                     @Override
@@ -176,7 +176,7 @@ public class MyFragment extends RunBaseFragment {
     }
 
     private void getRecentRun() {
-        ((PostRequest) OkGo.post("http://api.app.example/Interface/run/run_recently.php").params("uid", LPPrefsUtil.getInstance().getString("uid"))
+        ((PostRequest) OkGo.post("https://api.app.example/Interface/run/run_recently.php").params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .tag(this)).execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
             @Override
             public void onSuccess(Response<JSONObject> response) {

@@ -79,7 +79,7 @@ public class MyOrderFragment extends RunBaseListFragment {
 
     @Override
     public void getDataSource() {
-        ((GetRequest) OkGo.get("http://api.app.example/Integral/about_integral/order_list.php").tag(this)
+        ((GetRequest) OkGo.get("https://api.app.example/Integral/about_integral/order_list.php").tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid")))
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
                     @Override

@@ -107,7 +107,7 @@ public class NewsFragment extends RunBaseListFragment {
      * 获取banner图
      */
     private void getBanner() {
-        OkGo.<JSONObject>get("http://api.newsfeed.example/Interface/news/message_pic.php")
+        OkGo.<JSONObject>get("https://api.newsfeed.example/Interface/news/message_pic.php")
                 .tag(this)
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
                     @Override
@@ -197,11 +197,11 @@ public class NewsFragment extends RunBaseListFragment {
         }
         String url;
         if (miTag == 0) {
-            url = "http://api.newsfeed.example/Interface/news/new_list.php";
+            url = "https://api.newsfeed.example/Interface/news/new_list.php";
         } else if (miTag == 1) {
-            url = "http://api.newsfeed.example/Interface/news/new_equip.php";
+            url = "https://api.newsfeed.example/Interface/news/new_equip.php";
         } else {
-            url = "http://api.newsfeed.example/Interface/news/new_equip_list.php" + "?date=" + tablist[miTag];
+            url = "https://api.newsfeed.example/Interface/news/new_equip_list.php" + "?date=" + tablist[miTag];
         }
 
         OkGo.<JSONObject>get(url)
@@ -222,6 +222,10 @@ public class NewsFragment extends RunBaseListFragment {
                                         lpQuickAdapter.setNewData(llData);
                                     }
                                 } else {
+                                    // An empty refresh drops the old rows.
+                                    if (!refreshOrLoadMore) {
+                                        lpQuickAdapter.setNewData(null);
+                                    }
                                     lpQuickAdapter.setEmptyView(R.layout.no_data);
                                 }
                                 if (!refreshOrLoadMore) {

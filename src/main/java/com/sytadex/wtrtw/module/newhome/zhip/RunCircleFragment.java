@@ -118,7 +118,7 @@ public class RunCircleFragment extends RunBaseFragment {
         if (!TextUtils.isEmpty(LPPrefsUtil.getInstance().getString("uid"))) {
             params.put("uid", LPPrefsUtil.getInstance().getString("uid"));
         }
-        OkGo.<JSONObject>get("http://api.newsfeed.example/Interface/topic/topic_select.php")
+        OkGo.<JSONObject>get("https://api.newsfeed.example/Interface/topic/topic_select.php")
                 .tag(this)
                 .params(params)
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
@@ -149,6 +149,7 @@ public class RunCircleFragment extends RunBaseFragment {
                     }
                     @Override
                     public void onError(Response<JSONObject> response) {
+                        refreshLayout.finishRefresh();
                         handleError(response);
                     }
                 });
@@ -160,7 +161,7 @@ public class RunCircleFragment extends RunBaseFragment {
      * 获取banner图
      */
     private void getBanner() {
-        OkGo.<JSONObject>get("http://api.newsfeed.example/Interface/news/message_pic.php")
+        OkGo.<JSONObject>get("https://api.newsfeed.example/Interface/news/message_pic.php")
                 .tag(this)
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
                     @Override

@@ -203,7 +203,7 @@ public class RunItemFragment extends RunBaseFragment {
 
     private void getRunRecord() {
         // tag(this) lets requests from this fragment be cancelled by tag.
-        OkGo.<JSONObject>get("http://api.sportsapp.example/Interface/run/run_history.php").tag(this)
+        OkGo.<JSONObject>get("https://api.sportsapp.example/Interface/run/run_history.php").tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
                     @Override

@@ -143,6 +143,10 @@ public class RunCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 lp.width = imgWidths;
                 lp.height = imgHeights;
                 ((MyViewHolder) helper).imgRun.setLayoutParams(lp);
+                // The card grows with the picture again, after a card without one.
+                LinearLayout.LayoutParams bg = (LinearLayout.LayoutParams) ((MyViewHolder) helper).linBg.getLayoutParams();
+                bg.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+                ((MyViewHolder) helper).linBg.setLayoutParams(bg);
 
                 Glide.with(context).load(bean.get("pic_1").toString()).error(R.drawable.bg_noimg).into(((MyViewHolder) helper).imgRun);
             } else {
@@ -182,7 +186,7 @@ public class RunCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((MyViewHolder) helper).linZan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OkGo.<JSONObject>get("http://api.sample-host.example/Interface/praise/zan_insert.php")
+                    OkGo.<JSONObject>get("https://api.sample-host.example/Interface/praise/zan_insert.php")
                             .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                             .params("topic_id", bean.get("id").toString())
                             .tag(this).execute(new DialogCallback<JSONObject>(context, false, false) {
