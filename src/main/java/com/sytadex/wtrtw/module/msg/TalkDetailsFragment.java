@@ -483,7 +483,7 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
             public void onClick(View v) {
                 lpBottomDialog.dismiss();
                 OkGo.<JSONObject>post("https://api.sportsapp.example/Interface/topic/topic_warn.php")
-                        .tag(this)
+                        .tag(TalkDetailsFragment.this)
                         .params("uid_warn", LPPrefsUtil.getInstance().getString("uid"))
                         .params("id", msId)
                         .execute(new DialogCallback<JSONObject>(_mActivity, true, true) {
@@ -510,7 +510,7 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
             public void onClick(View v) {
                 lpBottomDialog.dismiss();
                 OkGo.<JSONObject>get("https://api.sportsapp.example/Interface/topic/topic_delect.php")
-                        .tag(this)
+                        .tag(TalkDetailsFragment.this)
                         .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                         .params("id", msId)
                         .execute(new DialogCallback<JSONObject>(_mActivity, true, true) {
