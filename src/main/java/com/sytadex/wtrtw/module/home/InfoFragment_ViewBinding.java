@@ -25,24 +25,23 @@ public class InfoFragment_ViewBinding implements Unbinder {
   private InfoFragment target;
 
   /**
-   * Each of these fields holds a view that got a click listener, so unbind can clear it. The names
-   * are used as they stand.
+   * Each of these fields holds a view that got a click listener, so unbind can clear it.
    */
-  private View view2131689978;
+  private View lpTvCanlenderView;
 
-  private View view2131689956;
+  private View lpRlCanlenderView;
 
-  private View view2131689944;
+  private View lpRlUserView;
 
-  private View view2131689799;
+  private View lpRlCenterView;
 
-  private View view2131689823;
+  private View lpRlMedalView;
 
-  private View view2131689966;
+  private View lpRlShootView;
 
-  private View view2131689974;
+  private View lpRlHornorView;
 
-  private View view2131689970;
+  private View lpRlMaView;
 
   @UiThread
   public InfoFragment_ViewBinding(final InfoFragment target, View source) {
@@ -55,7 +54,7 @@ public class InfoFragment_ViewBinding implements Unbinder {
     // description names the field and the method.
     view = Utils.findRequiredView(source, R.id.lpTvCanlender, "field 'lpTvCanlender' and method 'onClickSign'");
     target.lpTvCanlender = Utils.castView(view, R.id.lpTvCanlender, "field 'lpTvCanlender'", TextView.class);
-    view2131689978 = view;
+    lpTvCanlenderView = view;
     // The debouncing listener drops a tap that arrives before the previous one has been
     // dispatched, so a quick double tap reaches onClickSign only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,7 +93,7 @@ public class InfoFragment_ViewBinding implements Unbinder {
     // The lpRl* views are click targets only. Their sole reference is kept here, not on the
     // fragment.
     view = Utils.findRequiredView(source, R.id.lpRlCanlender, "method 'onClickCalender'");
-    view2131689956 = view;
+    lpRlCanlenderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -102,7 +101,7 @@ public class InfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpRlUser, "method 'onClickUser'");
-    view2131689944 = view;
+    lpRlUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -110,7 +109,7 @@ public class InfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpRlCenter, "method 'onClickCenter'");
-    view2131689799 = view;
+    lpRlCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -118,7 +117,7 @@ public class InfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpRlMedal, "method 'onClickMedal'");
-    view2131689823 = view;
+    lpRlMedalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -126,7 +125,7 @@ public class InfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpRlShoot, "method 'onClickShoot'");
-    view2131689966 = view;
+    lpRlShootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -134,7 +133,7 @@ public class InfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpRlHornor, "method 'onClickHornor'");
-    view2131689974 = view;
+    lpRlHornorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -142,7 +141,7 @@ public class InfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpRlMa, "method 'onClickMa'");
-    view2131689970 = view;
+    lpRlMaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -193,21 +192,21 @@ public class InfoFragment_ViewBinding implements Unbinder {
 
     // Each listener captures target, so clearing it removes the path from the views back to the
     // fragment.
-    view2131689978.setOnClickListener(null);
-    view2131689978 = null;
-    view2131689956.setOnClickListener(null);
-    view2131689956 = null;
-    view2131689944.setOnClickListener(null);
-    view2131689944 = null;
-    view2131689799.setOnClickListener(null);
-    view2131689799 = null;
-    view2131689823.setOnClickListener(null);
-    view2131689823 = null;
-    view2131689966.setOnClickListener(null);
-    view2131689966 = null;
-    view2131689974.setOnClickListener(null);
-    view2131689974 = null;
-    view2131689970.setOnClickListener(null);
-    view2131689970 = null;
+    lpTvCanlenderView.setOnClickListener(null);
+    lpTvCanlenderView = null;
+    lpRlCanlenderView.setOnClickListener(null);
+    lpRlCanlenderView = null;
+    lpRlUserView.setOnClickListener(null);
+    lpRlUserView = null;
+    lpRlCenterView.setOnClickListener(null);
+    lpRlCenterView = null;
+    lpRlMedalView.setOnClickListener(null);
+    lpRlMedalView = null;
+    lpRlShootView.setOnClickListener(null);
+    lpRlShootView = null;
+    lpRlHornorView.setOnClickListener(null);
+    lpRlHornorView = null;
+    lpRlMaView.setOnClickListener(null);
+    lpRlMaView = null;
   }
 }

@@ -19,11 +19,11 @@ import com.sytadex.wtrtw.R;
 public class SignFragment_ViewBinding implements Unbinder {
   private SignFragment target;
 
-  private View view2131690070;
+  private View lpIvCancelView;
 
-  private View view2131690035;
+  private View lpIvShareView;
 
-  private View view2131690073;
+  private View lpIvCameraView;
 
   @UiThread
   public SignFragment_ViewBinding(final SignFragment target, View source) {
@@ -39,7 +39,7 @@ public class SignFragment_ViewBinding implements Unbinder {
     target.lpLLScreen = Utils.findRequiredViewAsType(source, R.id.lpLLScreen, "field 'lpLLScreen'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.lpIvCancel, "method 'onClickCancel'");
     // The view is kept so unbind() can detach its listener.
-    view2131690070 = view;
+    lpIvCancelView = view;
     // The debouncing listener drops rapid repeat clicks. A double tap therefore does not run the
     // handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SignFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpIvShare, "method 'onClickShare'");
-    view2131690035 = view;
+    lpIvShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class SignFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpIvCamera, "method 'onClickCamera'");
-    view2131690073 = view;
+    lpIvCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,11 +81,11 @@ public class SignFragment_ViewBinding implements Unbinder {
     target.lpLLScreen = null;
 
     // Removing the listeners stops the views from keeping the fragment reachable after unbind.
-    view2131690070.setOnClickListener(null);
-    view2131690070 = null;
-    view2131690035.setOnClickListener(null);
-    view2131690035 = null;
-    view2131690073.setOnClickListener(null);
-    view2131690073 = null;
+    lpIvCancelView.setOnClickListener(null);
+    lpIvCancelView = null;
+    lpIvShareView.setOnClickListener(null);
+    lpIvShareView = null;
+    lpIvCameraView.setOnClickListener(null);
+    lpIvCameraView = null;
   }
 }

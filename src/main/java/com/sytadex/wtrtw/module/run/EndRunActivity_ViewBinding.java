@@ -15,9 +15,9 @@ import com.sytadex.wtrtw.R;
 public class EndRunActivity_ViewBinding implements Unbinder {
   private EndRunActivity target;
 
-  private View view2131689663;
+  private View lpTvBackView;
 
-  private View view2131689673;
+  private View lpTvUploadView;
 
   @UiThread
   public EndRunActivity_ViewBinding(EndRunActivity target) {
@@ -31,7 +31,7 @@ public class EndRunActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.lpTvBack, "field 'lpTvBack' and method 'onClickNoSave'");
     target.lpTvBack = Utils.castView(view, R.id.lpTvBack, "field 'lpTvBack'", TextView.class);
-    view2131689663 = view;
+    lpTvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class EndRunActivity_ViewBinding implements Unbinder {
     target.lpEndMapView = Utils.findRequiredViewAsType(source, R.id.lpEndMapView, "field 'lpEndMapView'", MapView.class);
     view = Utils.findRequiredView(source, R.id.lpTvUpload, "field 'lpTvUpload' and method 'onClickUpload'");
     target.lpTvUpload = Utils.castView(view, R.id.lpTvUpload, "field 'lpTvUpload'", TextView.class);
-    view2131689673 = view;
+    lpTvUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class EndRunActivity_ViewBinding implements Unbinder {
     target.lpTvTimeTitle = null;
     target.lpTvFeeTitle = null;
 
-    view2131689663.setOnClickListener(null);
-    view2131689663 = null;
-    view2131689673.setOnClickListener(null);
-    view2131689673 = null;
+    lpTvBackView.setOnClickListener(null);
+    lpTvBackView = null;
+    lpTvUploadView.setOnClickListener(null);
+    lpTvUploadView = null;
   }
 }

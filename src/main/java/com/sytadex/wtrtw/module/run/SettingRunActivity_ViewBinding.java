@@ -14,9 +14,9 @@ import com.sytadex.wtrtw.R;
 public class SettingRunActivity_ViewBinding implements Unbinder {
   private SettingRunActivity target;
 
-  private View view2131689702;
+  private View lpIvBackView;
 
-  private View view2131689717;
+  private View lpRlScreenView;
 
   @UiThread
   public SettingRunActivity_ViewBinding(SettingRunActivity target) {
@@ -31,7 +31,7 @@ public class SettingRunActivity_ViewBinding implements Unbinder {
     target.lpTvToolBarTitle = Utils.findRequiredViewAsType(source, R.id.lpTvToolBarTitle, "field 'lpTvToolBarTitle'", TextView.class);
     target.lpTvRunScreen = Utils.findRequiredViewAsType(source, R.id.lpTvRunScreen, "field 'lpTvRunScreen'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lpIvBack, "method 'onClickBack'");
-    view2131689702 = view;
+    lpIvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class SettingRunActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpRlScreen, "method 'onClickScreen'");
-    view2131689717 = view;
+    lpRlScreenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,9 +58,9 @@ public class SettingRunActivity_ViewBinding implements Unbinder {
     target.lpTvToolBarTitle = null;
     target.lpTvRunScreen = null;
 
-    view2131689702.setOnClickListener(null);
-    view2131689702 = null;
-    view2131689717.setOnClickListener(null);
-    view2131689717 = null;
+    lpIvBackView.setOnClickListener(null);
+    lpIvBackView = null;
+    lpRlScreenView.setOnClickListener(null);
+    lpRlScreenView = null;
   }
 }

@@ -14,14 +14,14 @@ import com.sytadex.wtrtw.R;
 public class CreateUserFragment_ViewBinding implements Unbinder {
   private CreateUserFragment target;
 
-  private View view2131689702;
-  private View view2131690096;
-  private View view2131689853;
-  private View view2131689863;
-  private View view2131690098;
-  private View view2131689867;
-  private View view2131689871;
-  private View view2131690102;
+  private View lpIvBackView;
+  private View lpLlNameView;
+  private View lpLlGenderView;
+  private View lpLlBirthdayView;
+  private View lpLlCountryView;
+  private View lpLlProvinceView;
+  private View lpLlCardIdView;
+  private View lpLlWhereView;
 
   @UiThread
   public CreateUserFragment_ViewBinding(final CreateUserFragment target, View source) {
@@ -45,7 +45,7 @@ public class CreateUserFragment_ViewBinding implements Unbinder {
     target.lpTvWhere = Utils.findRequiredViewAsType(source, R.id.lpTvWhere, "field 'lpTvWhere'", TextView.class);
     target.lpTvWhereValue = Utils.findRequiredViewAsType(source, R.id.lpTvWhereValue, "field 'lpTvWhereValue'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lpIvBack, "method 'onBackListener'");
-    view2131689702 = view;
+    lpIvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class CreateUserFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpLlName, "method 'onClickName'");
-    view2131690096 = view;
+    lpLlNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class CreateUserFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpLlGender, "method 'onClickGender'");
-    view2131689853 = view;
+    lpLlGenderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class CreateUserFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpLlBirthday, "method 'onClickBirthday'");
-    view2131689863 = view;
+    lpLlBirthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class CreateUserFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpLlCountry, "method 'onClickCountry'");
-    view2131690098 = view;
+    lpLlCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class CreateUserFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpLlProvince, "method 'onClickProvince'");
-    view2131689867 = view;
+    lpLlProvinceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class CreateUserFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpLlCardId, "method 'onClickCardId'");
-    view2131689871 = view;
+    lpLlCardIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class CreateUserFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpLlWhere, "method 'onClickWhere'");
-    view2131690102 = view;
+    lpLlWhereView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,21 +134,21 @@ public class CreateUserFragment_ViewBinding implements Unbinder {
     target.lpTvWhere = null;
     target.lpTvWhereValue = null;
 
-    view2131689702.setOnClickListener(null);
-    view2131689702 = null;
-    view2131690096.setOnClickListener(null);
-    view2131690096 = null;
-    view2131689853.setOnClickListener(null);
-    view2131689853 = null;
-    view2131689863.setOnClickListener(null);
-    view2131689863 = null;
-    view2131690098.setOnClickListener(null);
-    view2131690098 = null;
-    view2131689867.setOnClickListener(null);
-    view2131689867 = null;
-    view2131689871.setOnClickListener(null);
-    view2131689871 = null;
-    view2131690102.setOnClickListener(null);
-    view2131690102 = null;
+    lpIvBackView.setOnClickListener(null);
+    lpIvBackView = null;
+    lpLlNameView.setOnClickListener(null);
+    lpLlNameView = null;
+    lpLlGenderView.setOnClickListener(null);
+    lpLlGenderView = null;
+    lpLlBirthdayView.setOnClickListener(null);
+    lpLlBirthdayView = null;
+    lpLlCountryView.setOnClickListener(null);
+    lpLlCountryView = null;
+    lpLlProvinceView.setOnClickListener(null);
+    lpLlProvinceView = null;
+    lpLlCardIdView.setOnClickListener(null);
+    lpLlCardIdView = null;
+    lpLlWhereView.setOnClickListener(null);
+    lpLlWhereView = null;
   }
 }

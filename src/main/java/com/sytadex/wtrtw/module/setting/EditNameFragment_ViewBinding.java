@@ -16,8 +16,8 @@ import com.sytadex.wtrtw.R;
 public class EditNameFragment_ViewBinding implements Unbinder {
     private EditNameFragment target;
 
-    private View view2131689702;
-    private View view2131689842;
+    private View lpIvBackView;
+    private View lpTvNextView;
 
     @UiThread
     public EditNameFragment_ViewBinding(final EditNameFragment target, View source) {
@@ -26,7 +26,7 @@ public class EditNameFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.lpIvBack, "field 'lpIvBack' and method 'onClickBack'");
         target.lpIvBack = Utils.castView(view, R.id.lpIvBack, "field 'lpIvBack'", ImageView.class);
-        view2131689702 = view;
+        lpIvBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class EditNameFragment_ViewBinding implements Unbinder {
         target.lpTvToolBarTitle = Utils.findRequiredViewAsType(source, R.id.lpTvToolBarTitle, "field 'lpTvToolBarTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.lpTvNext, "field 'lpTvNext' and method 'onClickNext'");
         target.lpTvNext = Utils.castView(view, R.id.lpTvNext, "field 'lpTvNext'", TextView.class);
-        view2131689842 = view;
+        lpTvNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,9 +58,9 @@ public class EditNameFragment_ViewBinding implements Unbinder {
         target.lpTvNext = null;
         target.lpEdtName = null;
 
-        view2131689702.setOnClickListener(null);
-        view2131689702 = null;
-        view2131689842.setOnClickListener(null);
-        view2131689842 = null;
+        lpIvBackView.setOnClickListener(null);
+        lpIvBackView = null;
+        lpTvNextView.setOnClickListener(null);
+        lpTvNextView = null;
     }
 }

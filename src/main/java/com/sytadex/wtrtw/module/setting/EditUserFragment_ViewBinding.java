@@ -16,17 +16,17 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class EditUserFragment_ViewBinding implements Unbinder {
     private EditUserFragment target;
 
-    private View view2131689702;
-    private View view2131689844;
-    private View view2131689875;
-    private View view2131689846;
-    private View view2131689849;
-    private View view2131689853;
-    private View view2131689856;
-    private View view2131689859;
-    private View view2131689863;
-    private View view2131689867;
-    private View view2131689871;
+    private View lpIvBackView;
+    private View lpLlPhotoView;
+    private View lpLlModifyPwdView;
+    private View lpLlNickNameView;
+    private View lpLlSignView;
+    private View lpLlGenderView;
+    private View lpLlKmView;
+    private View lpLlWeightView;
+    private View lpLlBirthdayView;
+    private View lpLlProvinceView;
+    private View lpLlCardIdView;
 
     @UiThread
     public EditUserFragment_ViewBinding(final EditUserFragment target, View source) {
@@ -54,7 +54,7 @@ public class EditUserFragment_ViewBinding implements Unbinder {
         target.lpTvCardIdValue = Utils.findRequiredViewAsType(source, R.id.lpTvCardIdValue, "field 'lpTvCardIdValue'", TextView.class);
         target.lpTvModifyPwd = Utils.findRequiredViewAsType(source, R.id.lpTvModifyPwd, "field 'lpTvModifyPwd'", TextView.class);
         view = Utils.findRequiredView(source, R.id.lpIvBack, "method 'onBackListener'");
-        view2131689702 = view;
+        lpIvBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class EditUserFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lpLlPhoto, "method 'onClickPhoto'");
-        view2131689844 = view;
+        lpLlPhotoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class EditUserFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lpLlModifyPwd, "method 'onClickModifyPwd'");
-        view2131689875 = view;
+        lpLlModifyPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class EditUserFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lpLlNickName, "method 'onClickNickName'");
-        view2131689846 = view;
+        lpLlNickNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class EditUserFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lpLlSign, "method 'onClickNickSign'");
-        view2131689849 = view;
+        lpLlSignView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class EditUserFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lpLlGender, "method 'onClickGender'");
-        view2131689853 = view;
+        lpLlGenderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class EditUserFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lpLlKm, "method 'onClickKm'");
-        view2131689856 = view;
+        lpLlKmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class EditUserFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lpLlWeight, "method 'onClickWeight'");
-        view2131689859 = view;
+        lpLlWeightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class EditUserFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lpLlBirthday, "method 'onClickBirthday'");
-        view2131689863 = view;
+        lpLlBirthdayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class EditUserFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lpLlProvince, "method 'onClickProvince'");
-        view2131689867 = view;
+        lpLlProvinceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class EditUserFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lpLlCardId, "method 'onClickCardId'");
-        view2131689871 = view;
+        lpLlCardIdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -171,27 +171,27 @@ public class EditUserFragment_ViewBinding implements Unbinder {
         target.lpTvCardIdValue = null;
         target.lpTvModifyPwd = null;
 
-        view2131689702.setOnClickListener(null);
-        view2131689702 = null;
-        view2131689844.setOnClickListener(null);
-        view2131689844 = null;
-        view2131689875.setOnClickListener(null);
-        view2131689875 = null;
-        view2131689846.setOnClickListener(null);
-        view2131689846 = null;
-        view2131689849.setOnClickListener(null);
-        view2131689849 = null;
-        view2131689853.setOnClickListener(null);
-        view2131689853 = null;
-        view2131689856.setOnClickListener(null);
-        view2131689856 = null;
-        view2131689859.setOnClickListener(null);
-        view2131689859 = null;
-        view2131689863.setOnClickListener(null);
-        view2131689863 = null;
-        view2131689867.setOnClickListener(null);
-        view2131689867 = null;
-        view2131689871.setOnClickListener(null);
-        view2131689871 = null;
+        lpIvBackView.setOnClickListener(null);
+        lpIvBackView = null;
+        lpLlPhotoView.setOnClickListener(null);
+        lpLlPhotoView = null;
+        lpLlModifyPwdView.setOnClickListener(null);
+        lpLlModifyPwdView = null;
+        lpLlNickNameView.setOnClickListener(null);
+        lpLlNickNameView = null;
+        lpLlSignView.setOnClickListener(null);
+        lpLlSignView = null;
+        lpLlGenderView.setOnClickListener(null);
+        lpLlGenderView = null;
+        lpLlKmView.setOnClickListener(null);
+        lpLlKmView = null;
+        lpLlWeightView.setOnClickListener(null);
+        lpLlWeightView = null;
+        lpLlBirthdayView.setOnClickListener(null);
+        lpLlBirthdayView = null;
+        lpLlProvinceView.setOnClickListener(null);
+        lpLlProvinceView = null;
+        lpLlCardIdView.setOnClickListener(null);
+        lpLlCardIdView = null;
     }
 }

@@ -19,9 +19,9 @@ import com.sytadex.wtrtw.R;
 public class ModifyPwdFragment_ViewBinding implements Unbinder {
   private ModifyPwdFragment target;
 
-  private View view2131690009;
+  private View lpTvToolBarConfirmView;
 
-  private View view2131689702;
+  private View lpIvBackView;
 
   @UiThread
   public ModifyPwdFragment_ViewBinding(final ModifyPwdFragment target, View source) {
@@ -32,7 +32,7 @@ public class ModifyPwdFragment_ViewBinding implements Unbinder {
     // The confirm view is kept in a field so that unbind can later detach its click listener.
     view = Utils.findRequiredView(source, R.id.lpTvToolBarConfirm, "field 'lpTvToolBarConfirm' and method 'onConfirmListener'");
     target.lpTvToolBarConfirm = Utils.castView(view, R.id.lpTvToolBarConfirm, "field 'lpTvToolBarConfirm'", TextView.class);
-    view2131690009 = view;
+    lpTvToolBarConfirmView = view;
     // DebouncingOnClickListener ignores clicks that arrive while one is still being dispatched, so
     // a quick double tap calls onConfirmListener once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class ModifyPwdFragment_ViewBinding implements Unbinder {
     target.lpTvNewPwd = Utils.findRequiredViewAsType(source, R.id.lpTvNewPwd, "field 'lpTvNewPwd'", EditText.class);
     target.lpTvConPwd = Utils.findRequiredViewAsType(source, R.id.lpTvConPwd, "field 'lpTvConPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.lpIvBack, "method 'onBackListener'");
-    view2131689702 = view;
+    lpIvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class ModifyPwdFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' reference to the fragment held by the anonymous
     // classes.
-    view2131690009.setOnClickListener(null);
-    view2131690009 = null;
-    view2131689702.setOnClickListener(null);
-    view2131689702 = null;
+    lpTvToolBarConfirmView.setOnClickListener(null);
+    lpTvToolBarConfirmView = null;
+    lpIvBackView.setOnClickListener(null);
+    lpIvBackView = null;
   }
 }

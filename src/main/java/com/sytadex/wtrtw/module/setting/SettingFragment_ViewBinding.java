@@ -17,9 +17,9 @@ import com.sytadex.wtrtw.R;
 public class SettingFragment_ViewBinding implements Unbinder {
   private SettingFragment target;
 
-  private View view2131689798;
+  private View lpTvLoginView;
 
-  private View view2131689702;
+  private View lpIvBackView;
 
   @UiThread
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
@@ -31,7 +31,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     // its listener.
     view = Utils.findRequiredView(source, R.id.lpTvLogin, "field 'lpTvLogin' and method 'onLoginListener'");
     target.lpTvLogin = Utils.castView(view, R.id.lpTvLogin, "field 'lpTvLogin'", TextView.class);
-    view2131689798 = view;
+    lpTvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lpIvBack, "method 'onBackListener'");
-    view2131689702 = view;
+    lpIvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.lpTvLogin = null;
 
     // Clearing the listeners stops the views from keeping the fragment reachable.
-    view2131689798.setOnClickListener(null);
-    view2131689798 = null;
-    view2131689702.setOnClickListener(null);
-    view2131689702 = null;
+    lpTvLoginView.setOnClickListener(null);
+    lpTvLoginView = null;
+    lpIvBackView.setOnClickListener(null);
+    lpIvBackView = null;
   }
 }

@@ -15,13 +15,13 @@ import com.sytadex.wtrtw.R;
 public class BindNoFragment_ViewBinding implements Unbinder {
     private BindNoFragment target;
 
-    private View view2131690305;
+    private View lpTvToolBarCancelView;
 
-    private View view2131689820;
+    private View lpBtnLoginView;
 
-    private View view2131689815;
+    private View lpTvSendCodeView;
 
-    private View view2131689812;
+    private View lpTvTel86View;
 
     @UiThread
     public BindNoFragment_ViewBinding(final BindNoFragment target, View source) {
@@ -30,7 +30,7 @@ public class BindNoFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.lpTvToolBarCancel, "field 'lpTvToolBarCancel' and method 'onClickCancel'");
         target.lpTvToolBarCancel = Utils.castView(view, R.id.lpTvToolBarCancel, "field 'lpTvToolBarCancel'", TextView.class);
-        view2131690305 = view;
+        lpTvToolBarCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class BindNoFragment_ViewBinding implements Unbinder {
         target.lpEdtlogPwd = Utils.findRequiredViewAsType(source, R.id.lpEdtlogPwd, "field 'lpEdtlogPwd'", EditText.class);
         view = Utils.findRequiredView(source, R.id.lpBtnLogin, "field 'lpBtnLogin' and method 'onClickBind'");
         target.lpBtnLogin = Utils.castView(view, R.id.lpBtnLogin, "field 'lpBtnLogin'", TextView.class);
-        view2131689820 = view;
+        lpBtnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class BindNoFragment_ViewBinding implements Unbinder {
         target.lpEdtCode = Utils.findRequiredViewAsType(source, R.id.lpEdtCode, "field 'lpEdtCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.lpTvSendCode, "field 'lpTvSendCode' and method 'onSendCode'");
         target.lpTvSendCode = Utils.castView(view, R.id.lpTvSendCode, "field 'lpTvSendCode'", TextView.class);
-        view2131689815 = view;
+        lpTvSendCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class BindNoFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.lpTvTel86, "field 'lpTvTel86' and method 'onClickTel86'");
         target.lpTvTel86 = Utils.castView(view, R.id.lpTvTel86, "field 'lpTvTel86'", TextView.class);
-        view2131689812 = view;
+        lpTvTel86View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,13 +86,13 @@ public class BindNoFragment_ViewBinding implements Unbinder {
         target.lpTvSendCode = null;
         target.lpTvTel86 = null;
 
-        view2131690305.setOnClickListener(null);
-        view2131690305 = null;
-        view2131689820.setOnClickListener(null);
-        view2131689820 = null;
-        view2131689815.setOnClickListener(null);
-        view2131689815 = null;
-        view2131689812.setOnClickListener(null);
-        view2131689812 = null;
+        lpTvToolBarCancelView.setOnClickListener(null);
+        lpTvToolBarCancelView = null;
+        lpBtnLoginView.setOnClickListener(null);
+        lpBtnLoginView = null;
+        lpTvSendCodeView.setOnClickListener(null);
+        lpTvSendCodeView = null;
+        lpTvTel86View.setOnClickListener(null);
+        lpTvTel86View = null;
     }
 }

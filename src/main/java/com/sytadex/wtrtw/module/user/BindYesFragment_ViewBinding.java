@@ -15,11 +15,11 @@ import com.sytadex.wtrtw.R;
 public class BindYesFragment_ViewBinding implements Unbinder {
     private BindYesFragment target;
 
-    private View view2131690305;
+    private View lpTvToolBarCancelView;
 
-    private View view2131689820;
+    private View lpBtnLoginView;
 
-    private View view2131689812;
+    private View lpTvTel86View;
 
     @UiThread
     public BindYesFragment_ViewBinding(final BindYesFragment target, View source) {
@@ -28,7 +28,7 @@ public class BindYesFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.lpTvToolBarCancel, "field 'lpTvToolBarCancel' and method 'onClickCancel'");
         target.lpTvToolBarCancel = Utils.castView(view, R.id.lpTvToolBarCancel, "field 'lpTvToolBarCancel'", TextView.class);
-        view2131690305 = view;
+        lpTvToolBarCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class BindYesFragment_ViewBinding implements Unbinder {
         target.lpEdtlogPwd = Utils.findRequiredViewAsType(source, R.id.lpEdtlogPwd, "field 'lpEdtlogPwd'", EditText.class);
         view = Utils.findRequiredView(source, R.id.lpBtnLogin, "field 'lpBtnLogin' and method 'onClickBind'");
         target.lpBtnLogin = Utils.castView(view, R.id.lpBtnLogin, "field 'lpBtnLogin'", TextView.class);
-        view2131689820 = view;
+        lpBtnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class BindYesFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.lpTvTel86, "field 'lpTvTel86' and method 'onClickTel86'");
         target.lpTvTel86 = Utils.castView(view, R.id.lpTvTel86, "field 'lpTvTel86'", TextView.class);
-        view2131689812 = view;
+        lpTvTel86View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,11 +72,11 @@ public class BindYesFragment_ViewBinding implements Unbinder {
         target.lpBtnLogin = null;
         target.lpTvTel86 = null;
 
-        view2131690305.setOnClickListener(null);
-        view2131690305 = null;
-        view2131689820.setOnClickListener(null);
-        view2131689820 = null;
-        view2131689812.setOnClickListener(null);
-        view2131689812 = null;
+        lpTvToolBarCancelView.setOnClickListener(null);
+        lpTvToolBarCancelView = null;
+        lpBtnLoginView.setOnClickListener(null);
+        lpBtnLoginView = null;
+        lpTvTel86View.setOnClickListener(null);
+        lpTvTel86View = null;
     }
 }

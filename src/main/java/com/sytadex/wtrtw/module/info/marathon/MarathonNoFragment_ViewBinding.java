@@ -15,7 +15,7 @@ import com.sytadex.wtrtw.R;
 public class MarathonNoFragment_ViewBinding implements Unbinder {
   private MarathonNoFragment target;
 
-  private View view2131689995;
+  private View lpTvHistoryView;
 
   @UiThread
   public MarathonNoFragment_ViewBinding(final MarathonNoFragment target, View source) {
@@ -24,7 +24,7 @@ public class MarathonNoFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.lpTvHistory, "field 'lpTvHistory' and method 'onHistoryListener'");
     target.lpTvHistory = Utils.castView(view, R.id.lpTvHistory, "field 'lpTvHistory'", TextView.class);
-    view2131689995 = view;
+    lpTvHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class MarathonNoFragment_ViewBinding implements Unbinder {
     target.lpRecyclerView = null;
     target.lpHistoryRecyclerView = null;
 
-    view2131689995.setOnClickListener(null);
-    view2131689995 = null;
+    lpTvHistoryView.setOnClickListener(null);
+    lpTvHistoryView = null;
   }
 }

@@ -21,7 +21,7 @@ public class WebFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the back button's click listener.
    */
-  private View view2131689702;
+  private View lpIvBackView;
 
   @UiThread
   public WebFragment_ViewBinding(final WebFragment target, View source) {
@@ -31,7 +31,7 @@ public class WebFragment_ViewBinding implements Unbinder {
     target.lpTvToolBarTitle = Utils.findRequiredViewAsType(source, R.id.lpTvToolBarTitle, "field 'lpTvToolBarTitle'", TextView.class);
     target.lpNeS = Utils.findRequiredViewAsType(source, R.id.lpNeS, "field 'lpNeS'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.lpIvBack, "method 'onBackListener'");
-    view2131689702 = view;
+    lpIvBackView = view;
     // The debouncing listener drops rapid repeated taps, so onBackListener runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class WebFragment_ViewBinding implements Unbinder {
     target.lpNeS = null;
 
     // Detaching the listener stops the view from keeping the fragment reachable.
-    view2131689702.setOnClickListener(null);
-    view2131689702 = null;
+    lpIvBackView.setOnClickListener(null);
+    lpIvBackView = null;
   }
 }
