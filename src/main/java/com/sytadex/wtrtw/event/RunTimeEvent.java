@@ -10,7 +10,7 @@ public class RunTimeEvent implements Serializable {
     public String runStart;//开始运行时期
     public String runEnd;//状态(0暂停 1开始)
     public String runSpeed;//运行速度
-    public String kA;//每公里时间
+    public String calories;//消耗热量(千卡)
 
     @Override
     public String toString() {
@@ -19,7 +19,7 @@ public class RunTimeEvent implements Serializable {
                 ", runStart='" + runStart + '\'' +
                 ", runEnd='" + runEnd + '\'' +
                 ", runSpeed='" + runSpeed + '\'' +
-                ", kA='" + kA + '\'' +
+                ", calories='" + calories + '\'' +
                 '}';
     }
 }

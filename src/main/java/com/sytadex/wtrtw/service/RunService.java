@@ -147,7 +147,7 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
         currentStatus = 0;
         points.clear();
         warmUp.clear();
-        flag = 0;
+        announcedKm = 0;
         lpPoint = null;
         last = null;
         runTime = 0;
@@ -184,25 +184,25 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
                         String weight = LPPrefsUtil.getInstance().getString("weight");
                         if (TextUtils.isEmpty(weight) || weight.equals("null")) {
                             //默认体重
-                            lpRunTimeEvent.kA = String.format("%.1f",runLength * 55 * 1.036);
+                            lpRunTimeEvent.calories = String.format("%.1f",runLength * 55 * 1.036);
 
                         } else {
                             // A stored weight that is not a whole number makes parseInt throw.
-                            lpRunTimeEvent.kA = String.format("%.1f",runLength * Integer.parseInt(weight) * 1.036);
+                            lpRunTimeEvent.calories = String.format("%.1f",runLength * Integer.parseInt(weight) * 1.036);
                         }
                         EventBus.getDefault().post(lpRunTimeEvent);
                     }
                 } else{
                     if (!RApplication.isRun){
-                        BigDecimal data1 = new BigDecimal(runLength);
-                        BigDecimal data2 = new BigDecimal(0.1);
+                        BigDecimal distance = new BigDecimal(runLength);
+                        BigDecimal minDistance = new BigDecimal(0.1);
                         // Runs shorter than the binary value of 0.1 km are discarded instead of
                         // being handed to EndRunActivity.
-                        if(data1.compareTo(data2)>=0){
+                        if(distance.compareTo(minDistance)>=0){
                             UploadRunData lpUploadRunData = new UploadRunData();
                             lpUploadRunData.time_s = lpRunTimeEvent.runStart;
                             lpUploadRunData.time = lpRunTimeEvent.runTime;
-                            lpUploadRunData.calories = lpRunTimeEvent.kA;
+                            lpUploadRunData.calories = lpRunTimeEvent.calories;
                             lpUploadRunData.pace_average = lpRunTimeEvent.runSpeed;
                             lpUploadRunData.points = new ArrayList<>(points);
                             lpUploadRunData.distance = runLength;
@@ -299,13 +299,13 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
                     public void onFinish() {
                         lpPauseTimeEvent.pauseTime = 0;
                         if (!RApplication.isRun){
-                            BigDecimal data1 = new BigDecimal(runLength);
-                            BigDecimal data2 = new BigDecimal(0.1);
-                            if (data1.compareTo(data2) >=0){
+                            BigDecimal distance = new BigDecimal(runLength);
+                            BigDecimal minDistance = new BigDecimal(0.1);
+                            if (distance.compareTo(minDistance) >=0){
                                 UploadRunData lpUploadRunData = new UploadRunData();
                                 lpUploadRunData.time_s = lpRunTimeEvent.runStart;
                                 lpUploadRunData.time = lpRunTimeEvent.runTime;
-                                lpUploadRunData.calories = lpRunTimeEvent.kA;
+                                lpUploadRunData.calories = lpRunTimeEvent.calories;
                                 lpUploadRunData.pace_average = lpRunTimeEvent.runSpeed;
                                 lpUploadRunData.points = new ArrayList<>(points);
                                 lpUploadRunData.distance = runLength;
@@ -377,13 +377,13 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
                     public void onFinish() {
                         lpPauseTimeEvent.pauseTime = 0;
                         if (!RApplication.isRun){
-                            BigDecimal data1 = new BigDecimal(runLength);
-                            BigDecimal data2 = new BigDecimal(0.1);
-                            if (data1.compareTo(data2) >=0){
+                            BigDecimal distance = new BigDecimal(runLength);
+                            BigDecimal minDistance = new BigDecimal(0.1);
+                            if (distance.compareTo(minDistance) >=0){
                                 UploadRunData lpUploadRunData = new UploadRunData();
                                 lpUploadRunData.time_s = lpRunTimeEvent.runStart;
                                 lpUploadRunData.time = lpRunTimeEvent.runTime;
-                                lpUploadRunData.calories = lpRunTimeEvent.kA;
+                                lpUploadRunData.calories = lpRunTimeEvent.calories;
                                 lpUploadRunData.pace_average = lpRunTimeEvent.runSpeed;
                                 lpUploadRunData.points = new ArrayList<>(points);
                                 lpUploadRunData.distance = runLength;
@@ -438,20 +438,20 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
         remoteViews.setTextViewText(R.id.lpTvTime,lpRunTimeEvent.runTime);
         remoteViews.setTextViewText(R.id.lpTvLength,String.format("%.2f",runLength) + "KM");
 
-        String rounlength =String.format(Locale.US,"%.2f",runLength);
+        String distanceText =String.format(Locale.US,"%.2f",runLength);
         // Called before `time` is updated below, so the spoken total time comes from the previous
         // notification refresh.
-        setMessage1(rounlength,this);
+        announceKilometres(distanceText,this);
         // String.valueOf yields "null" for a null runTime, hence the comparison.
         runTimeText = String.valueOf(lpRunTimeEvent.runTime);
         if (!(runTimeText.equals("") || runTimeText.equals("null"))){
             // If the text looks like "00:12:34", indexes 2 and 5 become 时 and 分, and 秒 is appended
             // at index 8, giving "00时12分34秒".
-            StringBuilder builder11=new StringBuilder(runTimeText);
-            builder11=builder11.replace(2,3,"时");
-            builder11=builder11.replace(5,6,"分");
-            builder11=builder11.replace(8,9,"秒");
-            time=builder11.toString();
+            StringBuilder timeBuilder=new StringBuilder(runTimeText);
+            timeBuilder=timeBuilder.replace(2,3,"时");
+            timeBuilder=timeBuilder.replace(5,6,"分");
+            timeBuilder=timeBuilder.replace(8,9,"秒");
+            time=timeBuilder.toString();
         }
 
         Intent intent = new Intent(this,StartRunActivity.class);
@@ -544,7 +544,7 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
     /**
      * 根据坐标信息计算与上一点点距离
      */
-    public void getDistance(LatLng mLatLng1,LatLng mLatLng2){
+    public void addDistance(LatLng mLatLng1,LatLng mLatLng2){
         double EARTH_RADIUS = 6371.0;//earth R=6371km
 
         double radLat1 = Math.PI /180 * mLatLng1.latitude;
@@ -635,7 +635,7 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
                             // During a pause, `last` keeps moving but no point is stored, so the
                             // way covered while paused is not counted.
                             if (points.size() >= 2)
-                                getDistance(last,from);
+                                addDistance(last,from);
                             showNotification();
                         }
                     }
@@ -727,37 +727,37 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
             }
         }
     }
-    public void talk(String song){
+    public void talk(String text){
         // A new utterance is dropped while one is still playing. QUEUE_FLUSH discards anything
         // queued.
         if (textToSpeech != null&& !textToSpeech.isSpeaking()){
             textToSpeech.setPitch(0.5f);
-            textToSpeech.speak(song, TextToSpeech.QUEUE_FLUSH, null);
-            Log.e("176757567111",song);
+            textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+            Log.e("talk",text);
             // Set after speak, so the rate applies from the next utterance.
             textToSpeech.setSpeechRate(1.1f);
         }
     }
 
-    int flag=0;
+    int announcedKm=0;
     String runTimeText;
     Date date;
     String time;
     RunService mContext;
 
-    public void setMessage1(String message,Context context){
+    public void announceKilometres(String message,Context context){
         mContext = (RunService) context;
         // Takes the whole-kilometre part of the formatted distance, e.g. "3.47" gives 3.
-        int zhenghshu=(int) Math.floor(Integer.parseInt(message.split("\\.")[0]));
-        Log.e("opioiouoi", String.valueOf(zhenghshu));
+        int wholeKm=Integer.parseInt(message.split("\\.")[0]);
+        Log.e("wholeKm", String.valueOf(wholeKm));
 
-        // flag counts announcements made so far. It rises by one per call, so each whole kilometre
-        // is spoken once.
-        if(zhenghshu>flag){
-            Log.e("flag446541654", String.valueOf(flag));
-            talk("您已经跑了" + zhenghshu + "公里,总计用时"+time+"继续加油哦");
-            flag++;
-            Log.e("456464645", String.valueOf(flag));
+        // announcedKm counts announcements made so far. It rises by one per call, so each whole
+        // kilometre is spoken once.
+        if(wholeKm>announcedKm){
+            Log.e("announcedKm", String.valueOf(announcedKm));
+            talk("您已经跑了" + wholeKm + "公里,总计用时"+time+"继续加油哦");
+            announcedKm++;
+            Log.e("announcedKm", String.valueOf(announcedKm));
         }
     }
 
@@ -767,9 +767,9 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
         String weight = LPPrefsUtil.getInstance().getString("weight");
         if (TextUtils.isEmpty(weight) || weight.equals("null")) {
             // Unlike the timer tick, a missing weight shows 0 here instead of the 55 kg default.
-            lpRunTimeEvent.kA = "0";
+            lpRunTimeEvent.calories = "0";
         } else {
-            lpRunTimeEvent.kA = String.format("%.1f",runLength * Integer.parseInt(weight) * 1.036);
+            lpRunTimeEvent.calories = String.format("%.1f",runLength * Integer.parseInt(weight) * 1.036);
         }
         EventBus.getDefault().post(lpRunTimeEvent);
         ResponseLocationEvent locationEvent = new ResponseLocationEvent();

@@ -55,13 +55,13 @@ public class HistoryFragment extends RunBaseFragment {
     protected void initLogic() {
         // ViewPager
         FragmentPagerItems pages = new FragmentPagerItems(_mActivity.getApplicationContext());
-        String[] consult_title = getResources().getStringArray(R.array.month_title);
+        String[] monthTitles = getResources().getStringArray(R.array.month_title);
 
         // 每个月一页
-        for (int i = 0; i < consult_title.length; i++) {
+        for (int i = 0; i < monthTitles.length; i++) {
             Bundle bundle = new Bundle();
-            bundle.putString("index", consult_title[i]);
-            pages.add(FragmentPagerItem.of(consult_title[i], MonthRecordFragment.class, bundle));
+            bundle.putString("index", monthTitles[i]);
+            pages.add(FragmentPagerItem.of(monthTitles[i], MonthRecordFragment.class, bundle));
         }
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
         lpHistoryViewPager.setAdapter(adapter);

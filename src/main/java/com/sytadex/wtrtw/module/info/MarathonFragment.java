@@ -53,9 +53,9 @@ public class MarathonFragment extends RunBaseFragment {
     protected void initLogic() {
         // ViewPager
         FragmentPagerItems pages = new FragmentPagerItems(_mActivity.getApplicationContext());
-        String[] consult_title = getResources().getStringArray(R.array.marathon_title);
-        pages.add(FragmentPagerItem.of(consult_title[0], MarathonNoFragment.class));
-        pages.add(FragmentPagerItem.of(consult_title[1], MarathonYesFragment.class));
+        String[] tabTitles = getResources().getStringArray(R.array.marathon_title);
+        pages.add(FragmentPagerItem.of(tabTitles[0], MarathonNoFragment.class));
+        pages.add(FragmentPagerItem.of(tabTitles[1], MarathonYesFragment.class));
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
         lpViewPager.setAdapter(adapter);
         lpTab.setViewPager(lpViewPager);

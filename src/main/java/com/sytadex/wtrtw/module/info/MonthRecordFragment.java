@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 
 public class MonthRecordFragment extends RunBaseListFragment {
-    String index;
+    String monthTitle;
 
     public static MonthRecordFragment newInstance(Bundle bundle) {
         MonthRecordFragment fragment = new MonthRecordFragment();
@@ -49,7 +49,7 @@ public class MonthRecordFragment extends RunBaseListFragment {
 
     @Override
     protected void managerArguments() {
-        index = getArguments().getString("index");
+        monthTitle = getArguments().getString("index");
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MonthRecordFragment extends RunBaseListFragment {
                 .tag(this)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .params("year", String.valueOf(lpCalendar.get(Calendar.YEAR)))
-                .params("month", index.substring(0, index.length() - 1))
+                .params("month", monthTitle.substring(0, monthTitle.length() - 1))
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
                     @Override
                     public void onSuccess(Response<JSONObject> response) {
@@ -149,15 +149,15 @@ public class MonthRecordFragment extends RunBaseListFragment {
                                 JSONObject data = jsonObject.getJSONObject("data");
 
                                 IMonthResult iMonthResult = Convert.fromJson(data.toString(), IMonthResult.class);
-                                String lpTvYearLengthDefault = String.valueOf(lpCalendar.get(Calendar.YEAR)) + getString(R.string.year_score) + String.format("%.2f", iMonthResult.distance_year) + "KM";
-                                lpTvYearLength.setText(LpTextUtil.setColorText(RApplication.getInstance(), lpTvYearLengthDefault, getResources().getColor(R.color.red_color), lpTvYearLengthDefault.indexOf(":") + 1, lpTvYearLengthDefault.indexOf("KM"), 11));
+                                String yearLengthText = String.valueOf(lpCalendar.get(Calendar.YEAR)) + getString(R.string.year_score) + String.format("%.2f", iMonthResult.distance_year) + "KM";
+                                lpTvYearLength.setText(LpTextUtil.setColorText(RApplication.getInstance(), yearLengthText, getResources().getColor(R.color.red_color), yearLengthText.indexOf(":") + 1, yearLengthText.indexOf("KM"), 11));
                                 lpTvYearNum.setText(iMonthResult.number_year + getString(R.string.score_num));
-                                String lpTvMonthLengthDefault = index.substring(0, index.length() - 1) + getString(R.string.month_score) + String.format("%.2f", iMonthResult.distance_mouth) + "KM";
-                                lpTvMonthLength.setText(LpTextUtil.setColorText(RApplication.getInstance(), lpTvMonthLengthDefault, getResources().getColor(R.color.red_color), lpTvMonthLengthDefault.indexOf(":") + 1, lpTvMonthLengthDefault.indexOf("KM"), 11));
+                                String monthLengthText = monthTitle.substring(0, monthTitle.length() - 1) + getString(R.string.month_score) + String.format("%.2f", iMonthResult.distance_mouth) + "KM";
+                                lpTvMonthLength.setText(LpTextUtil.setColorText(RApplication.getInstance(), monthLengthText, getResources().getColor(R.color.red_color), monthLengthText.indexOf(":") + 1, monthLengthText.indexOf("KM"), 11));
                                 lpTvMonthNum.setText(iMonthResult.number_month + getString(R.string.score_num));
 
-                                String mData = data.getString("datas");
-                                List<MonthResult> monthResultList = Convert.fromJson(mData, new TypeToken<ArrayList<MonthResult>>() {
+                                String runsJson = data.getString("datas");
+                                List<MonthResult> monthResultList = Convert.fromJson(runsJson, new TypeToken<ArrayList<MonthResult>>() {
                                 }.getType());
 
                                 if (monthResultList != null && monthResultList.size() > 0) {

@@ -198,27 +198,27 @@ public class RecordDetailFragment extends RunBaseFragment {
         TextView lpTvShareTitle = (TextView) view.findViewById(R.id.lpTvShareTitle);
         lpTvShareTitle.setText(R.string.share_to);
 
-        view.findViewById(R.id.lpRlShareWX).setOnClickListener(new onClickShareListen(SHARE_MEDIA.WEIXIN));
+        view.findViewById(R.id.lpRlShareWX).setOnClickListener(new ShareClickListener(SHARE_MEDIA.WEIXIN));
         TextView lpTvShareWX = (TextView) view.findViewById(R.id.lpTvShareWX);
         lpTvShareWX.setText(R.string.share_wx);
 
-        view.findViewById(R.id.lpRlShareWXC).setOnClickListener(new onClickShareListen(SHARE_MEDIA.WEIXIN_CIRCLE));
+        view.findViewById(R.id.lpRlShareWXC).setOnClickListener(new ShareClickListener(SHARE_MEDIA.WEIXIN_CIRCLE));
         TextView lpTvShareWXC = (TextView) view.findViewById(R.id.lpTvShareWXC);
         lpTvShareWXC.setText(R.string.share_wxc);
 
-        view.findViewById(R.id.lpRlShareQQ).setOnClickListener(new onClickShareListen(SHARE_MEDIA.QQ));
+        view.findViewById(R.id.lpRlShareQQ).setOnClickListener(new ShareClickListener(SHARE_MEDIA.QQ));
         TextView lpTvShareQQ = (TextView) view.findViewById(R.id.lpTvShareQQ);
         lpTvShareQQ.setText(R.string.share_qq);
 
-        view.findViewById(R.id.lpRlShareQQC).setOnClickListener(new onClickShareListen(SHARE_MEDIA.QZONE));
+        view.findViewById(R.id.lpRlShareQQC).setOnClickListener(new ShareClickListener(SHARE_MEDIA.QZONE));
         TextView lpTvShareQQC = (TextView) view.findViewById(R.id.lpTvShareQQC);
         lpTvShareQQC.setText(R.string.share_qqc);
 
-        view.findViewById(R.id.lpRlShareSina).setOnClickListener(new onClickShareListen(SHARE_MEDIA.SINA));
+        view.findViewById(R.id.lpRlShareSina).setOnClickListener(new ShareClickListener(SHARE_MEDIA.SINA));
         TextView lpTvShareSina = (TextView) view.findViewById(R.id.lpTvShareSina);
         lpTvShareSina.setText(R.string.share_sina);
 
-        view.findViewById(R.id.lpRlShareLin).setOnClickListener(new onClickShareListen(SHARE_MEDIA.LINKEDIN));
+        view.findViewById(R.id.lpRlShareLin).setOnClickListener(new ShareClickListener(SHARE_MEDIA.LINKEDIN));
         TextView lpTvShareLin = (TextView) view.findViewById(R.id.lpTvShareLin);
         lpTvShareLin.setText(R.string.share_lin);
     }
@@ -258,11 +258,11 @@ public class RecordDetailFragment extends RunBaseFragment {
     /**
      * 分享
      */
-    private class onClickShareListen implements View.OnClickListener {
-        SHARE_MEDIA share_media;
+    private class ShareClickListener implements View.OnClickListener {
+        SHARE_MEDIA shareMedia;
 
-        public onClickShareListen(SHARE_MEDIA share_media) {
-            this.share_media = share_media;
+        public ShareClickListener(SHARE_MEDIA shareMedia) {
+            this.shareMedia = shareMedia;
         }
 
         @Override
@@ -279,7 +279,7 @@ public class RecordDetailFragment extends RunBaseFragment {
 
             new ShareAction(_mActivity)
                     .withMedia(web)
-                    .setPlatform(share_media)
+                    .setPlatform(shareMedia)
                     .setCallback(shareListener)
                     .share();
         }

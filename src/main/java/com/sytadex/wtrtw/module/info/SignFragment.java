@@ -132,7 +132,7 @@ public class SignFragment extends RunBaseFragment implements TakePhoto.TakeResul
     }
 
     protected KProgressHUD lpKProgressHUD;
-    private BottomDialog lpBottomDialog, lpShareDialog;
+    private BottomDialog lpCameraDialog, lpShareDialog;
     public String mAbsolutePath;
 
     @OnClick(R.id.lpIvShare)
@@ -160,12 +160,12 @@ public class SignFragment extends RunBaseFragment implements TakePhoto.TakeResul
     @OnClick(R.id.lpIvCamera)
     public void onClickCamera(View view) {
         // Same build-once, dismiss-then-show pattern as the share dialog.
-        if (lpBottomDialog != null) {
-            lpBottomDialog.dismiss();
+        if (lpCameraDialog != null) {
+            lpCameraDialog.dismiss();
         }
 
-        if (lpBottomDialog == null) {
-            lpBottomDialog = BottomDialog.create(getChildFragmentManager())
+        if (lpCameraDialog == null) {
+            lpCameraDialog = BottomDialog.create(getChildFragmentManager())
                     .setViewListener(new BottomDialog.ViewListener() {
                         @Override
                         public void bindView(View v) {
@@ -175,7 +175,7 @@ public class SignFragment extends RunBaseFragment implements TakePhoto.TakeResul
                     .setDimAmount(0.5f)
                     .setTag("BottomDialog");
         }
-        lpBottomDialog.show();
+        lpCameraDialog.show();
     }
 
     /**
@@ -195,7 +195,7 @@ public class SignFragment extends RunBaseFragment implements TakePhoto.TakeResul
         lpTvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lpBottomDialog.dismiss();
+                lpCameraDialog.dismiss();
                 // true is the camera button and false is the album button. The result arrives in
                 // takeSuccess.
                 TakePhotoUtil.takeOrPickPhoto(getTakePhoto(), true);
@@ -205,7 +205,7 @@ public class SignFragment extends RunBaseFragment implements TakePhoto.TakeResul
         lpTvAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lpBottomDialog.dismiss();
+                lpCameraDialog.dismiss();
                 TakePhotoUtil.takeOrPickPhoto(getTakePhoto(), false);
             }
         });
@@ -213,7 +213,7 @@ public class SignFragment extends RunBaseFragment implements TakePhoto.TakeResul
         lpTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lpBottomDialog.dismiss();
+                lpCameraDialog.dismiss();
             }
         });
     }
@@ -224,34 +224,34 @@ public class SignFragment extends RunBaseFragment implements TakePhoto.TakeResul
     private void handShareView(View v) {
         TextView lpTvShare = (TextView) v.findViewById(R.id.lpTvShareTitle);
         lpTvShare.setText(R.string.share_to);
-        v.findViewById(R.id.lpRlShareWX).setOnClickListener(new onClickShareListen(SHARE_MEDIA.WEIXIN));
+        v.findViewById(R.id.lpRlShareWX).setOnClickListener(new ShareClickListener(SHARE_MEDIA.WEIXIN));
         TextView lpTvShareWX = (TextView) v.findViewById(R.id.lpTvShareWX);
         lpTvShareWX.setText(R.string.share_wx);
-        v.findViewById(R.id.lpRlShareWXC).setOnClickListener(new onClickShareListen(SHARE_MEDIA.WEIXIN_CIRCLE));
+        v.findViewById(R.id.lpRlShareWXC).setOnClickListener(new ShareClickListener(SHARE_MEDIA.WEIXIN_CIRCLE));
         TextView lpTvShareWXC = (TextView) v.findViewById(R.id.lpTvShareWXC);
         lpTvShareWXC.setText(R.string.share_wxc);
-        v.findViewById(R.id.lpRlShareQQ).setOnClickListener(new onClickShareListen(SHARE_MEDIA.QQ));
+        v.findViewById(R.id.lpRlShareQQ).setOnClickListener(new ShareClickListener(SHARE_MEDIA.QQ));
         TextView lpTvShareQQ = (TextView) v.findViewById(R.id.lpTvShareQQ);
         lpTvShareQQ.setText(R.string.share_qq);
-        v.findViewById(R.id.lpRlShareQQC).setOnClickListener(new onClickShareListen(SHARE_MEDIA.QZONE));
+        v.findViewById(R.id.lpRlShareQQC).setOnClickListener(new ShareClickListener(SHARE_MEDIA.QZONE));
         TextView lpTvShareQQC = (TextView) v.findViewById(R.id.lpTvShareQQC);
         lpTvShareQQC.setText(R.string.share_qqc);
-        v.findViewById(R.id.lpRlShareSina).setOnClickListener(new onClickShareListen(SHARE_MEDIA.SINA));
+        v.findViewById(R.id.lpRlShareSina).setOnClickListener(new ShareClickListener(SHARE_MEDIA.SINA));
         TextView lpTvShareSina = (TextView) v.findViewById(R.id.lpTvShareSina);
         lpTvShareSina.setText(R.string.share_sina);
-        v.findViewById(R.id.lpRlShareLin).setOnClickListener(new onClickShareListen(SHARE_MEDIA.LINKEDIN));
-        TextView lpRlShareLin = (TextView) v.findViewById(R.id.lpTvShareLin);
-        lpRlShareLin.setText(R.string.share_lin);
+        v.findViewById(R.id.lpTvShareLin).setOnClickListener(new ShareClickListener(SHARE_MEDIA.LINKEDIN));
+        TextView lpTvShareLin = (TextView) v.findViewById(R.id.lpTvShareLin);
+        lpTvShareLin.setText(R.string.share_lin);
     }
 
     /**
      * One listener per platform. The HUD is only created here; shareListener.onStart shows it.
      */
-    private class onClickShareListen implements View.OnClickListener {
-        SHARE_MEDIA share_media;
+    private class ShareClickListener implements View.OnClickListener {
+        SHARE_MEDIA shareMedia;
 
-        public onClickShareListen(SHARE_MEDIA share_media) {
-            this.share_media = share_media;
+        public ShareClickListener(SHARE_MEDIA shareMedia) {
+            this.shareMedia = shareMedia;
         }
 
         @Override
@@ -268,7 +268,7 @@ public class SignFragment extends RunBaseFragment implements TakePhoto.TakeResul
             UMImage image = new UMImage(_mActivity, ScreenShot.takeScreenShot(lpLLScreen));
             new ShareAction(_mActivity)
                     .withMedia(image)
-                    .setPlatform(share_media)//传入平台
+                    .setPlatform(shareMedia)//传入平台
                     .setCallback(shareListener)//回调监听器
                     .share();
         }

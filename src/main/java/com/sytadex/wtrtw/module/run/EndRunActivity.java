@@ -70,7 +70,7 @@ public class EndRunActivity extends BaseRunActivity {
     AlertView mAlertView;
     BaiduMap mBaiduMap;
     BitmapDescriptor startBD = BitmapDescriptorFactory.fromResource(R.mipmap.ic_run_start);
-    BitmapDescriptor startEnd = BitmapDescriptorFactory.fromResource(R.mipmap.ic_run_end);
+    BitmapDescriptor endBD = BitmapDescriptorFactory.fromResource(R.mipmap.ic_run_end);
     private UploadRunData lpUploadRunData;
     boolean isSend = false;
 
@@ -98,7 +98,7 @@ public class EndRunActivity extends BaseRunActivity {
                         new OnItemClickListener() {
                             public void onItemClick(Object o, int position) {
                                 if (position == 0) {
-                                   setResult(-1);
+                                   setResult(RESULT_OK);
                                     finish();
                                 }
                             }
@@ -108,7 +108,7 @@ public class EndRunActivity extends BaseRunActivity {
                 mAlertView.show();
             }
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -153,7 +153,7 @@ public class EndRunActivity extends BaseRunActivity {
         oEnd.position(new LatLng(
                 lpUploadRunData.points.get(lpUploadRunData.points.size() - 1).latitude,
                 lpUploadRunData.points.get(lpUploadRunData.points.size() - 1).longitude));
-        oEnd.icon(startEnd);
+        oEnd.icon(endBD);
         mBaiduMap.addOverlay(oEnd);
         OverlayOptions ooPolyline = new PolylineOptions().width(10)
                 .color(0xAAFF0000).points(lpUploadRunData.getLatLan());
@@ -161,7 +161,7 @@ public class EndRunActivity extends BaseRunActivity {
         // time is "h:m:s"; convert to hours for the average speed
         String[] timeArray = lpUploadRunData.time.split(":");
         double time = Integer.parseInt(timeArray[0]) + (Integer.parseInt(timeArray[1]) / 60.0) + (Integer.parseInt(timeArray[2]) / 3600.0);
-        lpUploadRunData.average = String.valueOf((double)lpUploadRunData.distance / time);
+        lpUploadRunData.average = String.valueOf(lpUploadRunData.distance / time);
     }
 
     @OnClick(R.id.lpTvUpload)
@@ -210,7 +210,7 @@ public class EndRunActivity extends BaseRunActivity {
             Intent intent = new Intent(this, ReleaseTalkActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
 
@@ -244,7 +244,7 @@ public class EndRunActivity extends BaseRunActivity {
                         new OnItemClickListener() {
                             public void onItemClick(Object o, int position) {
                                 if (position == 0) {
-                                    setResult(-1);
+                                    setResult(RESULT_OK);
                                     finish();
                                 }
                             }
@@ -254,7 +254,7 @@ public class EndRunActivity extends BaseRunActivity {
                 mAlertView.show();
             }
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -279,8 +279,8 @@ public class EndRunActivity extends BaseRunActivity {
         lpEndMapView = null;
         if (startBD != null)
             startBD.recycle();
-        if (startEnd != null)
-            startEnd.recycle();
+        if (endBD != null)
+            endBD.recycle();
         super.onDestroy();
     }
 }

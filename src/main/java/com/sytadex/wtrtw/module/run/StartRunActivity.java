@@ -105,7 +105,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
     @BindView(R.id.lpLLBottom)
     LinearLayout lpLLBottom;
     @BindView(R.id.imgCountDown)//开始跑步倒计时
-            ImageView ImgCountDown;
+            ImageView imgCountDown;
     @BindView(R.id.lpLLCountDown)//开始跑步倒计时
             LinearLayout lpLLCountDown;
     @BindView(R.id.lpTvStartRun)
@@ -130,7 +130,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
     /**
      * This is null until the service connects and set back to null when it disconnects.
      */
-    private RunService serviceBinder;
+    private RunService runService;
     private UploadRunData lpUploadRunData = new UploadRunData();
     private CountDownTimer lpCountDown = new CountDownTimer(4000, 1000) {
         @Override
@@ -143,11 +143,11 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
 
 
             if(millisUntilFinished / 1000 == 1){
-                ImgCountDown.setBackgroundResource(R.mipmap.countdown11);
+                imgCountDown.setBackgroundResource(R.mipmap.countdown11);
             }else if(millisUntilFinished / 1000==2){
-                ImgCountDown.setBackgroundResource(R.mipmap.countdown22);
+                imgCountDown.setBackgroundResource(R.mipmap.countdown22);
             }else if(millisUntilFinished / 1000==3){
-                ImgCountDown.setBackgroundResource(R.mipmap.countdown3);
+                imgCountDown.setBackgroundResource(R.mipmap.countdown3);
             }
 
             talk( num + "");
@@ -216,15 +216,15 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         String lat = LPPrefsUtil.getInstance().getString("lat");
         String lng = LPPrefsUtil.getInstance().getString("lng");
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)){
-            double lat1 = Double.parseDouble(lat);
-            double lng1 = Double.parseDouble(lng);
+            double latitude = Double.parseDouble(lat);
+            double longitude = Double.parseDouble(lng);
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(0)
-                    .direction(100).latitude(lat1)
-                    .longitude(lng1).build();
+                    .direction(100).latitude(latitude)
+                    .longitude(longitude).build();
             mBaiduMap.setMyLocationData(locData);
-            LatLng ll = new LatLng(lat1,
-                    lng1);
+            LatLng ll = new LatLng(latitude,
+                    longitude);
             MapStatus.Builder builder = new MapStatus.Builder();
             builder.target(ll);
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory
@@ -235,7 +235,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
             public void onMapClick(LatLng point) {
                 // The bottom panel toggles only in statuses 1, 2 and 3. In status 0, taps on the
                 // map do nothing.
-                if (serviceBinder.getRunStatus() == 2 || serviceBinder.getRunStatus() == 3 || serviceBinder.getRunStatus() == 1) {
+                if (runService.getRunStatus() == 2 || runService.getRunStatus() == 3 || runService.getRunStatus() == 1) {
                     if (lpLLBottom.getVisibility() == View.VISIBLE) {
                         lpLLBottom.clearAnimation();
                         lpLLBottom.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         }
     }
 
-    private void setIngRun() {
+    private void setRunningState() {
         lpIvBack.setVisibility(View.GONE);
         lpTvBack.setVisibility(View.VISIBLE);
         lpTvBack.setText(R.string.run_hide);
@@ -335,21 +335,21 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
 
 
     @OnLongClick(R.id.lpTvEndRun)
-    public boolean onClickEnd() {
+    public boolean onLongClickEnd() {
         // A distance below 0.1 is not saved. BigDecimal(0.1) holds the exact double value, so a
         // runLength equal to the double 0.1 compares equal and is kept.
-        BigDecimal data1 = new BigDecimal(runLength);
-        BigDecimal data2 = new BigDecimal(0.1);
+        BigDecimal distance = new BigDecimal(runLength);
+        BigDecimal minDistance = new BigDecimal(0.1);
         // 距离过短时不保存跑步数据
-        if (data1.compareTo(data2) < 0) {
+        if (distance.compareTo(minDistance) < 0) {
             mAlertView = new AlertView("", getString(R.string.short_distances_no_data), getString(R.string.cancel), new String[]{getString(R.string.confirm)}, null, this, AlertView.Style.Alert, new com.bigkoo.alertview.OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
                     if (position == 0) {
-                        serviceBinder.setRunStatus(0);
-                        serviceBinder.initData();
+                        runService.setRunStatus(0);
+                        runService.initData();
                         ModifyMenuEvent lpModifyEvent = new ModifyMenuEvent();
-                        lpModifyEvent.status = serviceBinder.getRunStatus();
+                        lpModifyEvent.status = runService.getRunStatus();
                         EventBus.getDefault().post(lpModifyEvent);
                         finish();
                     }
@@ -361,10 +361,10 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
             // to status 0 and its data cleared.
             lpUploadRunData.points.addAll(lpPoints);
             lpUploadRunData.distance = runLength;
-            serviceBinder.setRunStatus(0);
-            serviceBinder.initData();
+            runService.setRunStatus(0);
+            runService.initData();
             ModifyMenuEvent lpModifyEvent = new ModifyMenuEvent();
-            lpModifyEvent.status = serviceBinder.getRunStatus();
+            lpModifyEvent.status = runService.getRunStatus();
             EventBus.getDefault().post(lpModifyEvent);
             lpUploadRunData.time_e = LpTimeUtil.getDateByFormat("yyyy-MM-dd HH:mm:ss");
             Intent intent = new Intent(StartRunActivity.this, EndRunActivity.class);
@@ -382,12 +382,12 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
     public void onClickContinue() {
         talk("继续跑步");
 
-        setIngRun();
-        // The same slide is replayed, although both buttons were just hidden by setIngRun.
+        setRunningState();
+        // The same slide is replayed, although both buttons were just hidden by setRunningState.
         ObjectAnimator.ofFloat(lpTvContinueRun, "translationX", 0, RunAppUtil.getDeviceWidth(this) / 6).setDuration(500).start();
         ObjectAnimator.ofFloat(lpTvEndRun, "translationX", 0, -RunAppUtil.getDeviceWidth(this) / 6).setDuration(500).start();
         // Status 2 is set on continue, 3 on pause and 1 when the countdown starts.
-        serviceBinder.setRunStatus(2);
+        runService.setRunStatus(2);
     }
 
     public void startRun() {
@@ -396,7 +396,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
             boolean isGpsEnabled = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             if (isGpsEnabled) {
 
-                serviceBinder.setRunStatus(1);
+                runService.setRunStatus(1);
 
                 // The countdown timer and running layout begin only after the reveal animation
                 // ends, not when status 1 is set.
@@ -407,7 +407,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
                             @Override
                             public void run() {
                                 lpCountDown.start();
-                                setIngRun();
+                                setRunningState();
                             }
                         })
                         .start();
@@ -416,13 +416,13 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
             }
             // This is cleared even when GPS was off and the settings page opened instead, so a
             // later rebind does not auto-start the countdown again.
-            isFrirst = false;
+            isFirst = false;
         }
     }
 
     @OnClick(R.id.lpTvStartRun)
     public void onClickStart(View v) {
-        serviceBinder.setRunStatus(3);
+        runService.setRunStatus(3);
         setPauseRun();
 
     }
@@ -462,7 +462,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         } else if (event.runStatus == 2 || event.runStatus == 3) {
             BDLocation location = event.lpBDLocation;
             if (lpMapView == null) {
-                Log.e("6756756756", "jhkghjghg");
+                Log.e("StartRunActivity", "no map view");
                 return;
             }
             // Reopening a paused run (sendInitData) brings the track without a location.
@@ -507,12 +507,12 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         // with the distance.
         lpUploadRunData.time_s = event.runStart;
         lpUploadRunData.time = event.runTime;
-        lpUploadRunData.calories = event.kA;
+        lpUploadRunData.calories = event.calories;
         lpUploadRunData.pace_average = event.runSpeed;
         lpTvTime.setText(event.runTime);
-        Log.e("675675675675====", event.runTime);
+        Log.e("runTime", event.runTime);
         lpTvSpeed.setText(event.runSpeed);
-        String str = event.kA + getString(R.string.cal);
+        String str = event.calories + getString(R.string.cal);
         // The last three characters, the calorie unit, are drawn at half size.
         lpTvFee.setText(LpTextUtil.setTextSize(this, str, 0.5F, str.length() - 3, str.length()));
     }
@@ -525,23 +525,23 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         if (pauseTime > 0) {
             lpTvPauseText.setText(getString(R.string.run_pause_tip_one) + LpTimeUtil.formatTime(pauseTime, false) + "\n" + getString(R.string.run_pause_tip_two));
         } else {
-            BigDecimal data1 = new BigDecimal(runLength);
-            BigDecimal data2 = new BigDecimal(0.1);
-            if (data1.compareTo(data2) < 0) {
-                serviceBinder.setRunStatus(0);
-                serviceBinder.initData();
+            BigDecimal distance = new BigDecimal(runLength);
+            BigDecimal minDistance = new BigDecimal(0.1);
+            if (distance.compareTo(minDistance) < 0) {
+                runService.setRunStatus(0);
+                runService.initData();
                 ModifyMenuEvent lpModifyEvent = new ModifyMenuEvent();
-                lpModifyEvent.status = serviceBinder.getRunStatus();
+                lpModifyEvent.status = runService.getRunStatus();
                 EventBus.getDefault().post(lpModifyEvent);
                 finish();
             } else {
                 lpUploadRunData.points.addAll(lpPoints);
                 lpUploadRunData.distance = runLength;
                 lpUploadRunData.time_e = LpTimeUtil.getDateByFormat("yyyy-MM-dd HH:mm:ss");
-                serviceBinder.setRunStatus(0);
-                serviceBinder.initData();
+                runService.setRunStatus(0);
+                runService.initData();
                 ModifyMenuEvent lpModifyEvent = new ModifyMenuEvent();
-                lpModifyEvent.status = serviceBinder.getRunStatus();
+                lpModifyEvent.status = runService.getRunStatus();
                 EventBus.getDefault().post(lpModifyEvent);
                 Intent intent = new Intent(StartRunActivity.this, EndRunActivity.class);
                 intent.putExtra("data", lpUploadRunData);
@@ -556,7 +556,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         // The menu receives the current run status so it reflects a run that is still going in the
         // service.
         ModifyMenuEvent lpModifyEvent = new ModifyMenuEvent();
-        lpModifyEvent.status = serviceBinder.getRunStatus();
+        lpModifyEvent.status = runService.getRunStatus();
         EventBus.getDefault().post(lpModifyEvent);
         finish();
     }
@@ -579,7 +579,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
     /**
      * This is true until the first startRun() call and gates the automatic start on bind.
      */
-    private boolean isFrirst = true;
+    private boolean isFirst = true;
 
     @Override
     public void onBackPressed() {
@@ -587,7 +587,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         // The same status event as the back button is posted here. finish() follows
         // super.onBackPressed().
         ModifyMenuEvent lpModifyEvent = new ModifyMenuEvent();
-        lpModifyEvent.status = serviceBinder.getRunStatus();
+        lpModifyEvent.status = runService.getRunStatus();
         EventBus.getDefault().post(lpModifyEvent);
         finish();
     }
@@ -595,28 +595,28 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
     private ServiceConnection mConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName className,
                                        IBinder service) {
-            serviceBinder = ((RunService.LocationBinder) service)
+            runService = ((RunService.LocationBinder) service)
                     .getService();
-            serviceBinder.setNeedSend(true);
+            runService.setNeedSend(true);
             // A status of -1 from the service becomes 0 here. Only an already-0 status starts
             // location on this bind.
-            if (serviceBinder.getRunStatus() == -1) {
-                serviceBinder.setRunStatus(0);
-            } else if (serviceBinder.getRunStatus() == 0) {
-                serviceBinder.startLocation();
-            } else if (serviceBinder.getRunStatus() == 1) {
-                setIngRun();
-            } else if (serviceBinder.getRunStatus() == 2) {
-                setIngRun();
-            } else if (serviceBinder.getRunStatus() == 3) {
+            if (runService.getRunStatus() == -1) {
+                runService.setRunStatus(0);
+            } else if (runService.getRunStatus() == 0) {
+                runService.startLocation();
+            } else if (runService.getRunStatus() == 1) {
+                setRunningState();
+            } else if (runService.getRunStatus() == 2) {
+                setRunningState();
+            } else if (runService.getRunStatus() == 3) {
                 setPauseRun();
-                serviceBinder.sendInitData();
+                runService.sendInitData();
             }
 
             // The run auto-starts 500 ms after the first bind, and only if the service is not
             // already in status 1, 2 or 3. Reopening the screen during a run never restarts the
             // countdown.
-            if (isFrirst && (serviceBinder.getRunStatus() != 1 && serviceBinder.getRunStatus() != 2 && serviceBinder.getRunStatus() != 3)) {
+            if (isFirst && (runService.getRunStatus() != 1 && runService.getRunStatus() != 2 && runService.getRunStatus() != 3)) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         startRun();
@@ -626,10 +626,10 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         }
 
         public void onServiceDisconnected(ComponentName className) {
-            if (serviceBinder != null) {
-                serviceBinder.setNeedSend(false);
+            if (runService != null) {
+                runService.setNeedSend(false);
             }
-            serviceBinder = null;
+            runService = null;
         }
     };
 
@@ -678,8 +678,8 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         }
         // Location is stopped only in status 0, so an active or paused run keeps tracking in the
         // service after this screen closes.
-        if (serviceBinder != null && serviceBinder.getRunStatus() == 0) {
-            serviceBinder.stopLocation();
+        if (runService != null && runService.getRunStatus() == 0) {
+            runService.stopLocation();
         }
         if (startBD != null) {
             // The marker bitmap is recycled here, so it must not be used after destroy.
@@ -708,12 +708,12 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
     /**
      * 实现播放的接口
      */
-    public void talk(String song) {
+    public void talk(String text) {
         //正在朗读时不再播放新的文本
         if (textToSpeech != null && !textToSpeech.isSpeaking()) {
             textToSpeech.setPitch(0.5f);//设置音调，值越大声音越尖(女生)，值越小则变成男声
-            textToSpeech.speak(song/*text为传入的文本*/,TextToSpeech.QUEUE_FLUSH, null);
-            Log.e("176757567111", song);
+            textToSpeech.speak(text/*text为传入的文本*/,TextToSpeech.QUEUE_FLUSH, null);
+            Log.e("talk", text);
             // The rate is set after speak(), so it applies only from the next utterance onward.
             textToSpeech.setSpeechRate(1.1f);
 

@@ -104,8 +104,8 @@ public class StartRunActivity_ViewBinding implements Unbinder {
     target.lpTvSpeedTitle = Utils.findRequiredViewAsType(source, R.id.lpTvSpeedTitle, "field 'lpTvSpeedTitle'", TextView.class);
     target.lpTvTimeTitle = Utils.findRequiredViewAsType(source, R.id.lpTvTimeTitle, "field 'lpTvTimeTitle'", TextView.class);
     target.lpTvFeeTitle = Utils.findRequiredViewAsType(source, R.id.lpTvFeeTitle, "field 'lpTvFeeTitle'", TextView.class);
-    // This view carries two handlers: a tap calls onClickEndRun and a long press calls onClickEnd.
-    view = Utils.findRequiredView(source, R.id.lpTvEndRun, "field 'lpTvEndRun', method 'onClickEndRun', and method 'onClickEnd'");
+    // This view carries two handlers: a tap calls onClickEndRun and a long press calls onLongClickEnd.
+    view = Utils.findRequiredView(source, R.id.lpTvEndRun, "field 'lpTvEndRun', method 'onClickEndRun', and method 'onLongClickEnd'");
     target.lpTvEndRun = Utils.castView(view, R.id.lpTvEndRun, "field 'lpTvEndRun'", TextView.class);
     lpTvEndRunView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -114,12 +114,12 @@ public class StartRunActivity_ViewBinding implements Unbinder {
         target.onClickEndRun();
       }
     });
-    // onClickEnd's return value decides whether the long press is consumed; returning true stops
+    // onLongClickEnd's return value decides whether the long press is consumed; returning true stops
     // Android from also delivering a tap when the finger lifts.
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
-        return target.onClickEnd();
+        return target.onLongClickEnd();
       }
     });
     view = Utils.findRequiredView(source, R.id.lpTvContinueRun, "field 'lpTvContinueRun' and method 'onClickContinue'");
@@ -132,7 +132,7 @@ public class StartRunActivity_ViewBinding implements Unbinder {
       }
     });
     target.lpLLCountDown = Utils.findRequiredViewAsType(source, R.id.lpLLCountDown, "field 'lpLLCountDown'", LinearLayout.class);
-    target.ImgCountDown = Utils.findRequiredViewAsType(source, R.id.imgCountDown, "field 'ImgCountDown'", ImageView.class);
+    target.imgCountDown = Utils.findRequiredViewAsType(source, R.id.imgCountDown, "field 'imgCountDown'", ImageView.class);
   }
 
   @Override
@@ -164,7 +164,7 @@ public class StartRunActivity_ViewBinding implements Unbinder {
     target.lpTvEndRun = null;
     target.lpTvContinueRun = null;
     target.lpLLCountDown = null;
-    target.ImgCountDown = null;
+    target.imgCountDown = null;
 
     // The anonymous listeners capture the activity, so they are removed to keep the views from
     // holding it after unbind.

@@ -125,7 +125,7 @@ public class RunServiceTest {
         }
         fix(3, 5);
         Thread.sleep(1200);
-        assertEquals(String.format("%.1f", 3 * KM * 60 * 1.036), tick.kA);
+        assertEquals(String.format("%.1f", 3 * KM * 60 * 1.036), tick.calories);
     }
 
     @Test

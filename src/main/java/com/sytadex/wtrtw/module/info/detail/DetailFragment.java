@@ -53,9 +53,9 @@ public class DetailFragment extends RunBaseFragment {
      */
     public static DetailFragment newInstance(Bundle bundle) {
 
-        DetailFragment lpBaseFragment = new DetailFragment();
-        lpBaseFragment.setArguments(bundle);
-        return lpBaseFragment;
+        DetailFragment fragment = new DetailFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
     @Override
     protected int getLayoutId() {
@@ -83,13 +83,13 @@ public class DetailFragment extends RunBaseFragment {
         super.handleView(view, save);
         try {
             String item = lpBundle.getString("data");
-            JSONObject jb = new JSONObject(item);
+            JSONObject json = new JSONObject(item);
             // Only the text before the first space is shown. If the value has no space, the whole
             // string is shown.
-            lpTvTime.setText(jb.getString("starttime").split(" ")[0]);
-            String time = jb.getString("time");
+            lpTvTime.setText(json.getString("starttime").split(" ")[0]);
+            String time = json.getString("time");
             lpTvRunTime.setText(time);
-            String pic = jb.getString("pic");
+            String pic = json.getString("pic");
             // Using the application context ties the image load to the app rather than to this
             // fragment.
             Glide.with(_mActivity.getApplicationContext())
@@ -98,9 +98,9 @@ public class DetailFragment extends RunBaseFragment {
                     .placeholder(R.mipmap.ic_default)
                     .error(R.mipmap.ic_default)
                     .into(lpIvUser);
-            String name = jb.getString("username");
+            String name = json.getString("username");
             lpTvName.setText(name);
-            String distance = jb.getString("distance");
+            String distance = json.getString("distance");
             // getString returns JSON null as the text "null", so that case is checked too. In
             // either case the view keeps its layout text.
             if (!TextUtils.isEmpty(distance) && !"null".equals(distance)) {
@@ -109,15 +109,15 @@ public class DetailFragment extends RunBaseFragment {
                 // the default locale.
                 lpTvRunLength.setText(String.format("%.2f", d));
             }
-            String pacea = jb.getString("pace_average");
+            String paceAverage = json.getString("pace_average");
             // Each "-" becomes a minute mark and "''" is appended, so "5-30" becomes "5'30''".
-            lpTvPace.setText(pacea.replaceAll("-","'")+"''");
-            String per_hour = jb.getString("per_hour");
+            lpTvPace.setText(paceAverage.replaceAll("-","'")+"''");
+            String per_hour = json.getString("per_hour");
             if (!TextUtils.isEmpty(per_hour) && !"null".equals(per_hour)) {
                 double d = Double.parseDouble(per_hour);
                 lpTvTimePace.setText(String.format("%.2f", d));
             }
-            String calories = jb.getString("calories");
+            String calories = json.getString("calories");
             if (!TextUtils.isEmpty(calories) && !"null".equals(calories)) {
                 double d = Double.parseDouble(calories);
                 lpTvKa.setText(String.format("%.2f", d));

@@ -47,9 +47,9 @@ public class DivFragment extends RunBaseFragment {
     BaseQuickAdapter lpBaseQuickAdapter;
     public static DivFragment newInstance(Bundle bundle) {
 
-        DivFragment lpBaseFragment = new DivFragment();
-        lpBaseFragment.setArguments(bundle);
-        return lpBaseFragment;
+        DivFragment fragment = new DivFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -76,35 +76,35 @@ public class DivFragment extends RunBaseFragment {
         lpRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         try {
             String item = lpBundle.getString("data");
-            JSONObject jb = new JSONObject(item);
-            String pic = jb.getString("pic");
+            JSONObject json = new JSONObject(item);
+            String pic = json.getString("pic");
             Glide.with(_mActivity.getApplicationContext())
                     .load(pic)
                     .dontAnimate()
                     .placeholder(R.mipmap.ic_default)
                     .error(R.mipmap.ic_default)
                     .into(lpIvUser);
-            String name = jb.getString("username");
+            String name = json.getString("username");
             lpTvName.setText(name);
-            String stime = jb.getString("starttime");
+            String stime = json.getString("starttime");
             lpTvTime.setText(stime.split(" ")[0]);
-            String distance = jb.getString("distance");
+            String distance = json.getString("distance");
             List<Piece> listPiece = new ArrayList<>();
             //如果路程小于1
             if (!TextUtils.isEmpty(distance) && !"null".equals(distance)) {
                 double d = Double.parseDouble(distance);
                 // A run under 1 km gets a single row, using the total time and the average pace.
                 if (d < 1) {
-                    String pacea = jb.getString("pace_average");
+                    String paceAverage = json.getString("pace_average");
                     Piece piece = new Piece();
                     piece.num = 1;
-                    piece.time = jb.getString("time");
+                    piece.time = json.getString("time");
                     piece.length = "<1km";
-                    piece.pace = pacea.replaceAll("-", "'") + "''";
+                    piece.pace = paceAverage.replaceAll("-", "'") + "''";
                     listPiece.add(piece);
                 } else { //超过一公里的
-                    String time_sum = jb.getString("time_sum");
-                    String time_pace = jb.getString("time_pace");
+                    String time_sum = json.getString("time_sum");
+                    String time_pace = json.getString("time_pace");
                     // time_sum and time_pace are "|"-separated with one entry per kilometre, e.g.
                     // "5:10|5:20|2:00". time_pace needs at least as many entries, or pace[t]
                     // throws and no list is shown.

@@ -50,15 +50,15 @@ public class RuteFragment extends RunBaseFragment {
      */
     BitmapDescriptor startBD = BitmapDescriptorFactory
             .fromResource(R.mipmap.ic_run_start);
-    BitmapDescriptor startEnd = BitmapDescriptorFactory
+    BitmapDescriptor endBD = BitmapDescriptorFactory
             .fromResource(R.mipmap.ic_run_end);
     Bundle lpBundle;
 
     public static RuteFragment newInstance(Bundle bundle) {
 
-        RuteFragment lpBaseFragment = new RuteFragment();
-        lpBaseFragment.setArguments(bundle);
-        return lpBaseFragment;
+        RuteFragment fragment = new RuteFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -84,10 +84,10 @@ public class RuteFragment extends RunBaseFragment {
         mBaiduMap = lpTvMapView.getMap();
         try {
             String item = lpBundle.getString("data");
-            JSONObject jb = new JSONObject(item);
-            String time = jb.getString("time");
+            JSONObject json = new JSONObject(item);
+            String time = json.getString("time");
             lpTvRunTime.setText(time);
-            String distance = jb.getString("distance");
+            String distance = json.getString("distance");
             if (!TextUtils.isEmpty(distance) && !"null".equals(distance)) {
                 double d = Double.parseDouble(distance);
                 lpTvRunLength.setText(String.format("%.2f", d));
@@ -99,23 +99,23 @@ public class RuteFragment extends RunBaseFragment {
                                 .build());
                 mBaiduMap.setMapStatus(mMapStatusUpdate);
             }
-            String pacea = jb.getString("pace_average");
-            lpTvRunpace.setText(getString(R.string.pace_run) + pacea.replaceAll("-", "'") + "''");
-            List<LatLng> lllist = new ArrayList<LatLng>();
-            String points = jb.getString("points");
+            String paceAverage = json.getString("pace_average");
+            lpTvRunpace.setText(getString(R.string.pace_run) + paceAverage.replaceAll("-", "'") + "''");
+            List<LatLng> track = new ArrayList<LatLng>();
+            String points = json.getString("points");
             if (!TextUtils.isEmpty(points) && !"null".equals(points)) {
                 // points holds "lat,lng" pairs joined by "|", latitude first. For example,
                 // "31.2,121.4|31.3,121.5" gives two points.
-                String[] temp = points.split("\\|");
-                for (int i = 0; i < temp.length; i++) {
-                    String[] item_temp = temp[i].split(",");
-                    LatLng ll = new LatLng(Double.parseDouble(item_temp[0]), Double.parseDouble(item_temp[1]));
-                    lllist.add(ll);
+                String[] pairs = points.split("\\|");
+                for (int i = 0; i < pairs.length; i++) {
+                    String[] pair = pairs[i].split(",");
+                    LatLng ll = new LatLng(Double.parseDouble(pair[0]), Double.parseDouble(pair[1]));
+                    track.add(ll);
                 }
             }
             // The map centres on the middle point, e.g. index 2 of 5. With no points, this get
             // throws and the handler below skips all markers and the track.
-            LatLng ll = lllist.get(lllist.size() / 2);
+            LatLng ll = track.get(track.size() / 2);
             MyLocationData locData = new MyLocationData.Builder()
                     .direction(100).latitude(ll.latitude)
                     .longitude(ll.longitude).build();
@@ -126,19 +126,19 @@ public class RuteFragment extends RunBaseFragment {
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
 
             MarkerOptions oStart = new MarkerOptions();
-            oStart.position(new LatLng(lllist.get(0).latitude, lllist.get(0).longitude));
+            oStart.position(new LatLng(track.get(0).latitude, track.get(0).longitude));
             oStart.icon(startBD);
             mBaiduMap.addOverlay(oStart);
 
             MarkerOptions oEnd = new MarkerOptions();
-            oEnd.position(new LatLng(lllist.get(lllist.size() - 1).latitude, lllist.get(lllist.size() - 1).longitude));
-            oEnd.icon(startEnd);
+            oEnd.position(new LatLng(track.get(track.size() - 1).latitude, track.get(track.size() - 1).longitude));
+            oEnd.icon(endBD);
             mBaiduMap.addOverlay(oEnd);
 
             // The track is drawn 10 wide in red. The 0xaa alpha byte gives about 67% opacity (170
             // of 255).
             OverlayOptions ooPolyline = new PolylineOptions().width(10)
-                    .color(0xaaFF0000).points(lllist);
+                    .color(0xaaFF0000).points(track);
             mBaiduMap.addOverlay(ooPolyline);
 
         } catch (Exception e) {
@@ -181,8 +181,8 @@ public class RuteFragment extends RunBaseFragment {
             // Recycling frees their bitmaps.
             startBD.recycle();
         }
-        if (startEnd != null) {
-            startEnd.recycle();
+        if (endBD != null) {
+            endBD.recycle();
         }
         super.onDestroy();
     }

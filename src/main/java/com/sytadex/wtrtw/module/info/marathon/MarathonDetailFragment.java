@@ -21,9 +21,9 @@ public class MarathonDetailFragment extends RunBaseFragment {
     Html5WebView moWebView;
 
     public static MarathonDetailFragment newInstance(Bundle args) {
-        MarathonDetailFragment marathonFragment = new MarathonDetailFragment();
-        marathonFragment.setArguments(args);
-        return marathonFragment;
+        MarathonDetailFragment fragment = new MarathonDetailFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -42,12 +42,12 @@ public class MarathonNoFragment extends RunBaseFragment {
     @BindView(R.id.lpHistoryRecyclerView)
     RecyclerView lpHistoryRecyclerView;
 
-    BaseQuickAdapter lpBaseQuickAdapter,lpBaseQuickAdapter1;
+    BaseQuickAdapter lpBaseQuickAdapter,lpHistoryAdapter;
 
     public static MarathonNoFragment newInstance(Bundle args) {
-        MarathonNoFragment marathonFragment = new MarathonNoFragment();
-        marathonFragment.setArguments(args);
-        return marathonFragment;
+        MarathonNoFragment fragment = new MarathonNoFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -82,10 +82,10 @@ public class MarathonNoFragment extends RunBaseFragment {
         });
 		
 		lpHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
-        lpBaseQuickAdapter1 = new MarathonAdapter(R.layout.item_marathon, null);
-        lpBaseQuickAdapter1.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-        lpHistoryRecyclerView.setAdapter(lpBaseQuickAdapter1);
-        lpBaseQuickAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        lpHistoryAdapter = new MarathonAdapter(R.layout.item_marathon, null);
+        lpHistoryAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        lpHistoryRecyclerView.setAdapter(lpHistoryAdapter);
+        lpHistoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (checkLogin()) {
@@ -120,7 +120,7 @@ public class MarathonNoFragment extends RunBaseFragment {
 						result = data.getString("future");
 						lpMarathList = Convert.fromJson(result, new TypeToken<ArrayList<Marath>>() {
                         }.getType());
-                        lpBaseQuickAdapter1.setNewData(lpMarathList);
+                        lpHistoryAdapter.setNewData(lpMarathList);
 						
 						lpTvHistory.setVisibility(View.VISIBLE);
                     } else {

@@ -37,9 +37,9 @@ public class MarathonYesFragment extends RunBaseFragment {
     BaseQuickAdapter lpBaseQuickAdapter;
 
     public static MarathonYesFragment newInstance(Bundle args) {
-        MarathonYesFragment marathonFragment = new MarathonYesFragment();
-        marathonFragment.setArguments(args);
-        return marathonFragment;
+        MarathonYesFragment fragment = new MarathonYesFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
