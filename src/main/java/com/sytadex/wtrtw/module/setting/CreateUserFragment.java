@@ -128,8 +128,8 @@ public class CreateUserFragment extends RunBaseFragment {
             }
         } else if (requestCode == EDIT_CARD) {
             if (resultCode == RESULT_OK) {
-                String name = data.getString("result");
-                lpTvCardIdValue.setText(name);
+                String cardId = data.getString("result");
+                lpTvCardIdValue.setText(cardId);
             }
         }
     }

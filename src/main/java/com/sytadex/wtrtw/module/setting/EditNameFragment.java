@@ -73,8 +73,8 @@ public class EditNameFragment extends RunBaseFragment {
     @OnClick(R.id.lpTvNext)
     public void onClickNext() {
         hideSoftInput();
-        final String name = lpEdtName.getText().toString().trim();
-        if (TextUtils.isEmpty(name)) {
+        final String value = lpEdtName.getText().toString().trim();
+        if (TextUtils.isEmpty(value)) {
             showToast(R.string.empty);
             return;
         }
@@ -85,15 +85,15 @@ public class EditNameFragment extends RunBaseFragment {
                 if("name".equals(type)){
                     OkGo.<JavaBean<EmptyResult>>get("https://api.sportapp.example/Interface/personal_center/personal_information.php")
                             .tag(this)
-                            .params("name", name)
+                            .params("name", value)
                             .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                             .execute(new DialogCallback<JavaBean<EmptyResult>>(_mActivity,false) {
                                 @Override
                                 public void onSuccess(Response<JavaBean<EmptyResult>> response) {
                                     showToast(R.string.modify_success);
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("result",name);
-                                    setFragmentResult(-1,bundle);
+                                    bundle.putString("result",value);
+                                    setFragmentResult(RESULT_OK,bundle);
                                     _mActivity.onBackPressed();
                                 }
 
@@ -103,22 +103,22 @@ public class EditNameFragment extends RunBaseFragment {
                                 }
                             });
                 }else if("card".equals(type)){
-                    if (!IDCardUtil.isIDCard(name)) {
+                    if (!IDCardUtil.isIDCard(value)) {
                         showToast(R.string.card_error);
                         return;
                     }
                     OkGo.<JavaBean<EmptyResult>>post("https://api.sportapp.example/Interface/personal_center/personal_information.php")
                             .tag(this)
-                            .params("number", name)
+                            .params("number", value)
                             .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                             .execute(new DialogCallback<JavaBean<EmptyResult>>(_mActivity,false) {
                                 @Override
                                 public void onSuccess(Response<JavaBean<EmptyResult>> response) {
-                                    LPPrefsUtil.getInstance().putString("card",name);
+                                    LPPrefsUtil.getInstance().putString("card",value);
                                     showToast(R.string.modify_success);
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("result",name);
-                                    setFragmentResult(-1,bundle);
+                                    bundle.putString("result",value);
+                                    setFragmentResult(RESULT_OK,bundle);
                                     _mActivity.onBackPressed();
                                 }
 
@@ -130,15 +130,15 @@ public class EditNameFragment extends RunBaseFragment {
                 }else if("nickname".equals(type)){
                     OkGo.<JavaBean<EmptyResult>>get("https://api.sportapp.example/Interface/personal_center/personal_information.php")
                             .tag(this)
-                            .params("username", name)
+                            .params("username", value)
                             .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                             .execute(new DialogCallback<JavaBean<EmptyResult>>(_mActivity,false) {
                                 @Override
                                 public void onSuccess(Response<JavaBean<EmptyResult>> response) {
                                     showToast(R.string.modify_success);
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("result",name);
-                                    setFragmentResult(-1,bundle);
+                                    bundle.putString("result",value);
+                                    setFragmentResult(RESULT_OK,bundle);
                                     _mActivity.onBackPressed();
                                 }
 
@@ -150,15 +150,15 @@ public class EditNameFragment extends RunBaseFragment {
                 }else if("sign".equals(type)){
                     OkGo.<JavaBean<EmptyResult>>get("https://api.sportapp.example/Interface/personal_center/personal_information.php")
                             .tag(this)
-                            .params("signature", name)
+                            .params("signature", value)
                             .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                             .execute(new DialogCallback<JavaBean<EmptyResult>>(_mActivity,false) {
                                 @Override
                                 public void onSuccess(Response<JavaBean<EmptyResult>> response) {
                                     showToast(R.string.modify_success);
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("result",name);
-                                    setFragmentResult(-1,bundle);
+                                    bundle.putString("result",value);
+                                    setFragmentResult(RESULT_OK,bundle);
                                     _mActivity.onBackPressed();
                                 }
 

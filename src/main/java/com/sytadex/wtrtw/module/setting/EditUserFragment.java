@@ -328,7 +328,7 @@ public class EditUserFragment extends RunBaseFragment implements TakePhoto.TakeR
                 .startForResult(EditNameFragment.newInstance(bundle), EDIT_NICKNAME);
     }
 
-    @OnClick(R.id.lpLayoutSign) public void onClickNickSign() {
+    @OnClick(R.id.lpLayoutSign) public void onClickSign() {
         Bundle bundle = new Bundle();
         bundle.putString("title", getStringById(R.string.sign_edit));
         bundle.putString("type", "sign");
@@ -396,11 +396,10 @@ public class EditUserFragment extends RunBaseFragment implements TakePhoto.TakeR
             list.add(i + "");
         }
         int indexValue = 140;
-        String km = lpTvKmValue.getText().toString().trim();
-        if (!TextUtils.isEmpty(km)) {
+        String height = lpTvKmValue.getText().toString().trim();
+        if (!TextUtils.isEmpty(height)) {
             for (int i = 0; i < list.size(); i++) {
-                String s = list.get(i);
-                if (s.equals(km)) {
+                if (list.get(i).equals(height)) {
                     indexValue = i;
                     break;
                 }
@@ -426,20 +425,20 @@ public class EditUserFragment extends RunBaseFragment implements TakePhoto.TakeR
         picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
             public void onItemPicked(int index, String item) {
-                setUserKm(item);
+                setUserHeight(item);
             }
         });
         picker.show();
     }
 
-    private void setUserKm(final String km) {
+    private void setUserHeight(final String height) {
         final String URL = "https://api.sportsclub.example/Interface/personal_center/personal_information.php";
         OkGo.<JavaBean<EmptyResult>>get(URL).tag(this)
-                .params("height", km)
+                .params("height", height)
                 .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .execute(new DialogCallback<JavaBean<EmptyResult>>(_mActivity, false) {
                     @Override public void onSuccess(Response<JavaBean<EmptyResult>> response) {
-                        lpTvKmValue.setText(km);
+                        lpTvKmValue.setText(height);
                         showToast(R.string.modify_success);
                     }
                     @Override public void onError(Response<JavaBean<EmptyResult>> response) {
@@ -498,9 +497,9 @@ public class EditUserFragment extends RunBaseFragment implements TakePhoto.TakeR
 
     @OnClick(R.id.lpLayoutBirthday) public void onClickBirthday() {
         String birthday = lpTvBirthdayValue.getText().toString();
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         if (!TextUtils.isEmpty(birthday)) {
-            c = LpTimeUtil.parseTimeToCByFormat(birthday, "yyyy-MM-dd");
+            calendar = LpTimeUtil.parseTimeToCByFormat(birthday, "yyyy-MM-dd");
         }
         DatePicker picker = new DatePicker(_mActivity);
         picker.setCancelTextColor(getResources().getColor(R.color.help_color));
@@ -511,15 +510,14 @@ public class EditUserFragment extends RunBaseFragment implements TakePhoto.TakeR
         picker.setBackgroundColor(getResources().getColor(R.color.help_color));
         picker.setWheelModeEnable(true);
         picker.setTopPadding(15);
-        picker.setRangeStart(c.get(Calendar.YEAR) - 100, 1, 1);
-        picker.setRangeEnd(c.get(Calendar.YEAR) + 100, 1, 1);
-        picker.setSelectedItem(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+        picker.setRangeStart(calendar.get(Calendar.YEAR) - 100, 1, 1);
+        picker.setRangeEnd(calendar.get(Calendar.YEAR) + 100, 1, 1);
+        picker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         picker.setWeightEnable(true);
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
-                String birthday = year + "-" + month + "-" + day;
-                setBirthday(birthday);
+                setBirthday(year + "-" + month + "-" + day);
             }
         });
         picker.show();

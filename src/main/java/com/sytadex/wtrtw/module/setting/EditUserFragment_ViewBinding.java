@@ -85,12 +85,12 @@ public class EditUserFragment_ViewBinding implements Unbinder {
                 target.onClickNickName();
             }
         });
-        view = Utils.findRequiredView(source, R.id.lpLlSign, "method 'onClickNickSign'");
+        view = Utils.findRequiredView(source, R.id.lpLlSign, "method 'onClickSign'");
         lpLlSignView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickNickSign();
+                target.onClickSign();
             }
         });
         view = Utils.findRequiredView(source, R.id.lpLlGender, "method 'onClickGender'");

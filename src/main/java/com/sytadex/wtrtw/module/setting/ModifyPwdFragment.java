@@ -58,15 +58,15 @@ public class ModifyPwdFragment extends RunBaseFragment {
     @OnClick(R.id.lpTvToolBarConfirm)
     public void onConfirmListener() {
         final String oldPwd = lpTvOldPwd.getText().toString().trim();
-        final String newPaw = lpTvNewPwd.getText().toString().trim();
+        final String newPwd = lpTvNewPwd.getText().toString().trim();
         final String confirmPwd = lpTvConPwd.getText().toString().trim();
 
-        if(TextUtils.isEmpty(oldPwd)||TextUtils.isEmpty(newPaw)||TextUtils.isEmpty(confirmPwd)) return;
+        if(TextUtils.isEmpty(oldPwd)||TextUtils.isEmpty(newPwd)||TextUtils.isEmpty(confirmPwd)) return;
         if (oldPwd.length() < 6 || oldPwd.length() > 20) {
             showToast(R.string.input_new_paw);
             return;
         }
-        if (newPaw.length() < 6 || newPaw.length() > 20) {
+        if (newPwd.length() < 6 || newPwd.length() > 20) {
             showToast(R.string.input_new_paw);
             return;
         }
@@ -75,7 +75,7 @@ public class ModifyPwdFragment extends RunBaseFragment {
             return;
         }
 
-        if(!newPaw.equals(confirmPwd)){
+        if(!newPwd.equals(confirmPwd)){
             showToast(R.string.pwd_not_equal);
             return;
         }
@@ -84,7 +84,7 @@ public class ModifyPwdFragment extends RunBaseFragment {
                 .tag(this)
                 .params("uid",LPPrefsUtil.getInstance().getString("uid"))
                 .params("pass",oldPwd)
-                .params("password",newPaw)
+                .params("password",newPwd)
                 .execute(new DialogCallback<JavaBean<EmptyResult>>(_mActivity,false) {
                     @Override
                     public void onSuccess(Response<JavaBean<EmptyResult>> response) {

@@ -35,7 +35,7 @@ public class SettingFragment extends RunBaseFragment {
     @BindView(R.id.lpTvLogin)
     TextView lpTvLogin;
     private BottomDialog lpBottomDialog;
-    private RunService serviceBinder;
+    private RunService runService;
     // Only a bound connection may be unbound
     private boolean isServiceBound;
     private ServiceConnection mConnection = new ServiceConnection() {
@@ -43,20 +43,20 @@ public class SettingFragment extends RunBaseFragment {
         public void onServiceConnected(ComponentName name, IBinder service) {
             // The cast assumes RunService returns a LocationBinder. Any other binder throws
             // ClassCastException.
-            serviceBinder = ((RunService.LocationBinder) service).getService();
+            runService = ((RunService.LocationBinder) service).getService();
             // Sending stays on while this screen holds the binding and is switched off again on
             // disconnect.
-            serviceBinder.setNeedSend(true);
+            runService.setNeedSend(true);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            // The service can disconnect before onServiceConnected ever ran, so serviceBinder may
+            // The service can disconnect before onServiceConnected ever ran, so runService may
             // still be null.
-            if (serviceBinder != null) {
-                serviceBinder.setNeedSend(false);
+            if (runService != null) {
+                runService.setNeedSend(false);
             }
-            serviceBinder = null;
+            runService = null;
         }
     };
 
@@ -102,10 +102,10 @@ public class SettingFragment extends RunBaseFragment {
     public void onLoginListener() {
         // The branch is chosen by comparing the shown label with the two strings set in initLogic.
         // Any other text makes the click do nothing.
-        String msg = lpTvLogin.getText().toString().trim();
-        if (msg.equals(getStringById(R.string.now_login))) {
+        String label = lpTvLogin.getText().toString().trim();
+        if (label.equals(getStringById(R.string.now_login))) {
             popTo(LoginFragment.class, false);
-        } else if (msg.equals(getStringById(R.string.setting_logined))) {
+        } else if (label.equals(getStringById(R.string.setting_logined))) {
             // The dialog is created once and reused. An open instance is dismissed before it is
             // shown again.
             if (lpBottomDialog != null) {
@@ -141,12 +141,12 @@ public class SettingFragment extends RunBaseFragment {
                 stateEvent.setState("GO!");
                 EventBus.getDefault().post(stateEvent);
                 LPPrefsUtil.getInstance().putString("runstate", "GO!");
-                if (serviceBinder != null) {
+                if (runService != null) {
                     // Only statuses 1, 2 and 3 are reset to 0 with the data
                     // reinitialised. Any other status is left unchanged.
-                    if (serviceBinder.getRunStatus() == 1 || serviceBinder.getRunStatus() == 2 || serviceBinder.getRunStatus() == 3) {
-                        serviceBinder.setRunStatus(0);
-                        serviceBinder.initData();//初始化Data
+                    if (runService.getRunStatus() == 1 || runService.getRunStatus() == 2 || runService.getRunStatus() == 3) {
+                        runService.setRunStatus(0);
+                        runService.initData();//初始化Data
                     }
                 }
                 // An empty uid makes initLogic show the logged-out label on the next visit.

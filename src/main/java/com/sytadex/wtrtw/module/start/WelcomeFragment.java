@@ -20,7 +20,6 @@ import com.sytadex.wtrtw.module.user.LoginFragment;
 import com.sytadex.wtrtw.network.DialogCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,9 +96,9 @@ public class WelcomeFragment extends RunBaseFragment {
 
     protected void getAd() {
         // Tagging with this lets OkGo cancel the request by this fragment's tag.
-        GetRequest<JSONObject> request = OkGo.<JSONObject>get("https://api.example/Interface/advertis/advertis.php")
-                .tag(this);
-        request.execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
+        OkGo.<JSONObject>get("https://api.example/Interface/advertis/advertis.php")
+                .tag(this)
+                .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
             @Override
             public void onSuccess(Response<JSONObject> response) {
                 JSONObject jsonObject = response.body();

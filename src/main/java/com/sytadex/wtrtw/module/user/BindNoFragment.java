@@ -93,9 +93,9 @@ public class BindNoFragment extends RunBaseFragment {
 
         CountryUtils.dialogPhone(_mActivity, new CountryUtils.ItemSelect() {
             @Override
-            public void onSelect(String s) {
-                phonecode = s;
-                lpTvTel86.setText(s);
+            public void onSelect(String dialCode) {
+                phonecode = dialCode;
+                lpTvTel86.setText(dialCode);
             }
         });
     }

@@ -70,9 +70,9 @@ public class BindYesFragment extends RunBaseFragment {
     public void onClickTel86(View v) {//选择区号
         CountryUtils.dialogPhone(_mActivity, new CountryUtils.ItemSelect() {
             @Override
-            public void onSelect(String s) {
-                phonecode = s;
-                lpTvTel86.setText(s);
+            public void onSelect(String dialCode) {
+                phonecode = dialCode;
+                lpTvTel86.setText(dialCode);
             }
         });
     }

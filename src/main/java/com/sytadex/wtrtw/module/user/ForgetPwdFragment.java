@@ -54,8 +54,8 @@ public class ForgetPwdFragment extends RunBaseFragment {
      */
     private CountDownTimer lpCodeCountDown = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
-            lpTvSendCode.setText("  " + (l / 1000) + getString(R.string.count_down) + "  ");
+        public void onTick(long millisUntilFinished) {
+            lpTvSendCode.setText("  " + (millisUntilFinished / 1000) + getString(R.string.count_down) + "  ");
         }
 
         @Override
@@ -115,9 +115,9 @@ public class ForgetPwdFragment extends RunBaseFragment {
         } else {
             CountryUtils.dialogPhone(_mActivity, new CountryUtils.ItemSelect() {
                 @Override
-                public void onSelect(String phone) {
-                    phonecode = phone;
-                    lpTvTel86.setText("手机号" + phone);
+                public void onSelect(String dialCode) {
+                    phonecode = dialCode;
+                    lpTvTel86.setText("手机号" + dialCode);
                 }
             });
 

@@ -121,7 +121,7 @@ public class LoginFragment extends RunBaseFragment {
 
     }
 
-    @OnClick(2131689819)
+    @OnClick(R.id.lpIvHelp)
     public void onClickHelp(View view) {
         showDialog();
     }
@@ -204,8 +204,7 @@ public class LoginFragment extends RunBaseFragment {
                         .execute(new DialogCallback<JavaBean<RegisterResult>>(_mActivity, false) {
                             @Override
                             public void onSuccess(Response<JavaBean<RegisterResult>> response) {
-                                JavaBean<RegisterResult> javaBean = response.body();
-                                RegisterResult result = javaBean.data;
+                                RegisterResult result = response.body().data;
                                 LPPrefsUtil.getInstance().putString("uid", result.uid);
                                 lpEdtlogPwd.getText().clear();
                                 extraTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
@@ -235,8 +234,7 @@ public class LoginFragment extends RunBaseFragment {
                         .execute(new DialogCallback<JavaBean<UserInfo>>(_mActivity, false) {
                             @Override
                             public void onSuccess(Response<JavaBean<UserInfo>> response) {
-                                JavaBean<UserInfo> javaBean = response.body();
-                                UserInfo result = javaBean.data;
+                                UserInfo result = response.body().data;
                                 LPPrefsUtil.getInstance().putString("uid", result.id);
                                 extraTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                                         .start(MainHomeFragment.newInstance());
@@ -323,7 +321,7 @@ public class LoginFragment extends RunBaseFragment {
             lpLlTel.setVisibility(View.GONE);
             lpLlCode.setVisibility(View.GONE);
         }
-        loginType = loginType ? false : true;
+        loginType = !loginType;
     }
 
     @OnClick(R.id.LpLlWeChat)
@@ -346,7 +344,7 @@ public class LoginFragment extends RunBaseFragment {
         authorization(SHARE_MEDIA.LINKEDIN);
     }
 
-    private void authorization(final SHARE_MEDIA share_media) {
+    private void authorization(final SHARE_MEDIA platform) {
         lpKProgressHUD = KProgressHUD.create(_mActivity)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(false)
@@ -356,23 +354,23 @@ public class LoginFragment extends RunBaseFragment {
         config.isNeedAuthOnGetUserInfo(true);
         UMShareAPI.get(_mActivity).setShareConfig(config);
 
-        UMShareAPI.get(_mActivity).getPlatformInfo(_mActivity, share_media, new UMAuthListener() {
+        UMShareAPI.get(_mActivity).getPlatformInfo(_mActivity, platform, new UMAuthListener() {
             @Override
-            public void onStart(SHARE_MEDIA share_media) {
+            public void onStart(SHARE_MEDIA platform) {
                 lpKProgressHUD.show();
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 if (lpKProgressHUD != null && lpKProgressHUD.isShowing()) {
                     lpKProgressHUD.dismiss();
                 }
-                String uid = map.get("uid");
-                getUser(share_media, uid);
+                String uid = data.get("uid");
+                getUser(platform, uid);
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
                 if (lpKProgressHUD != null && lpKProgressHUD.isShowing()) {
                     lpKProgressHUD.dismiss();
                 }
@@ -390,7 +388,7 @@ public class LoginFragment extends RunBaseFragment {
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA platform, int action) {
                 if (lpKProgressHUD != null && lpKProgressHUD.isShowing()) {
                     lpKProgressHUD.dismiss();
                 }
@@ -398,21 +396,21 @@ public class LoginFragment extends RunBaseFragment {
         });
     }
 
-    private void getUser(SHARE_MEDIA share_media, String uid) {
+    private void getUser(SHARE_MEDIA platform, String uid) {
         final Bundle bundle = new Bundle();
         HttpParams params = new HttpParams();
         params.put("openid", uid);
         bundle.putString("openid", uid);
-        if (share_media == SHARE_MEDIA.WEIXIN) {
+        if (platform == SHARE_MEDIA.WEIXIN) {
             params.put("num", 1);
             bundle.putString("num", "1");//1 微信 2 QQ 3 微博 4 领英
-        } else if (share_media == SHARE_MEDIA.QQ) {
+        } else if (platform == SHARE_MEDIA.QQ) {
             params.put("num", 2);
             bundle.putString("num", "2");//1 微信 2 QQ 3 微博 4 领英
-        } else if (share_media == SHARE_MEDIA.SINA) {
+        } else if (platform == SHARE_MEDIA.SINA) {
             params.put("num", 3);
             bundle.putString("num", "3");//1 微信 2 QQ 3 微博 4 领英
-        } else if (share_media == SHARE_MEDIA.LINKEDIN) {
+        } else if (platform == SHARE_MEDIA.LINKEDIN) {
             params.put("num", 4);
             bundle.putString("num", "4");//1 微信 2 QQ 3 微博 4 领英
         }
@@ -422,8 +420,7 @@ public class LoginFragment extends RunBaseFragment {
                 .execute(new DialogCallback<JavaBean<OpenResult>>(_mActivity, false) {
                     @Override
                     public void onSuccess(Response<JavaBean<OpenResult>> response) {
-                        JavaBean<OpenResult> javaBean = response.body();
-                        OpenResult result = javaBean.data;
+                        OpenResult result = response.body().data;
                         if (result.phone == null) {
                             extraTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                                     .start(MidFragemnt.newInstance(bundle));

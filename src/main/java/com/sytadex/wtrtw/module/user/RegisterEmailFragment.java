@@ -81,7 +81,7 @@ public class RegisterEmailFragment extends RunBaseFragment {
         }
     }
 
-    @OnClick({2131690305, 2131689798})
+    @OnClick({R.id.lpTvToolBarCancel, R.id.lpTvLogin})
     public void onClickCancel(View view) {
         _mActivity.onBackPressed();
     }
@@ -125,12 +125,12 @@ public class RegisterEmailFragment extends RunBaseFragment {
                     public void onSuccess(Response<JavaBean<RegisterResult>> response) {
                         RegisterResult data = response.body().data;
                         LPPrefsUtil.getInstance().putString("uid", data.uid);
-                        RegisterEmailFragment.this.extraTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).startWithPop(CreateUserFragment.newInstance(null));
+                        extraTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).startWithPop(CreateUserFragment.newInstance(null));
                     }
 
                     @Override
                     public void onError(Response<JavaBean<RegisterResult>> response) {
-                        RegisterEmailFragment.this.handleError(response);
+                        handleError(response);
                     }
                 });
     }

@@ -86,11 +86,11 @@ public class RegisterFragment extends RunBaseFragment {
         lpTvLogin.setText(R.string.login_text);
         lpTvEmail.setText(R.string.register_email);
 
-        String lpTvRuleText=getStringById(R.string.register_rule);
-        int start=lpTvRuleText.indexOf(getString(R.string.zhi_pao));
-        int end=lpTvRuleText.length();
+        String ruleText=getStringById(R.string.register_rule);
+        int start=ruleText.indexOf(getString(R.string.zhi_pao));
+        int end=ruleText.length();
         if (start>0){
-            lpTvRule.setText(LpTextUtil.setColorText(RApplication.getInstance(),lpTvRuleText,getResources().getColor(R.color.blue_color),start,end,11));
+            lpTvRule.setText(LpTextUtil.setColorText(RApplication.getInstance(),ruleText,getResources().getColor(R.color.blue_color),start,end,11));
         }
     }
 
@@ -101,9 +101,9 @@ public class RegisterFragment extends RunBaseFragment {
         if(view.getId() == R.id.lpTvTel86){
             CountryUtils.dialogPhone(_mActivity, new CountryUtils.ItemSelect() {
                 @Override
-                public void onSelect(String tel) {
-                    phonecode = tel;
-                    lpTvTel86.setText("手机号" + tel);
+                public void onSelect(String dialCode) {
+                    phonecode = dialCode;
+                    lpTvTel86.setText("手机号" + dialCode);
                 }
             });
 

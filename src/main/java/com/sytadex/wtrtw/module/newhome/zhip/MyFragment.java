@@ -98,8 +98,8 @@ public class MyFragment extends RunBaseFragment {
         initLogic();
     }
 
-    @OnClick({2131690242, 2131690243, 2131690034, 2131690244, 2131690245, 2131690246, 2131690247, 2131690248,
-            2131690249, 2131690239, 2131690240, 2131690238})
+    @OnClick({R.id.linUser, R.id.tvtMyAchiev, R.id.tvtAll, R.id.linXunz, R.id.linShoes, R.id.linInteg, R.id.linShop,
+            R.id.tvtMyHistory, R.id.linFitbit, R.id.linInvite, R.id.linSet, R.id.linAbout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.linUser:
