@@ -114,8 +114,8 @@ public class IntegralFragment extends RunBaseFragment {
     }
 
     private void initFragment(){
-        Fragment fragment1= IntegalHisFragment.newInstance("type_get");
-        Fragment fragment2= IntegalHisFragment.newInstance("type_exchange");
+        Fragment fragment1= IntegalHisFragment.newInstance(IntegalHisFragment.TYPE_GET);
+        Fragment fragment2= IntegalHisFragment.newInstance(IntegalHisFragment.TYPE_EXCHANGE);
         fragments=new Fragment[]{fragment1,fragment2};
         getChildFragmentManager().beginTransaction().add(R.id.flContent,fragment1).commit();
         setIndexSelected(0);

@@ -78,7 +78,7 @@ public class IntegralShopFragment extends RunBaseFragment {
                 holder.setText(R.id.tvPrice,item.get("integral").toString());
                 int width= (int) ((ToolUtils.getScreenWidth(_mActivity)-40*ToolUtils.getDensity(_mActivity))/2);
                 int height= (int) (width*0.8);
-                holder.setLinerParams(R.id.ivGoods, LinearLayout.LayoutParams.MATCH_PARENT,height);
+                holder.setLinearParams(R.id.ivGoods, LinearLayout.LayoutParams.MATCH_PARENT,height);
                 Glide.with(context).load(item.get("pictrue").toString()).error(R.drawable.bg_noimg).into( (ImageView) holder.getView(R.id.ivGoods));
                 holder.getView(R.id.tvDetail).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -90,8 +90,8 @@ public class IntegralShopFragment extends RunBaseFragment {
                 });
             }
         };
-        GridLayoutManager layoutManage = new GridLayoutManager(_mActivity, 2);
-        recyclerView.setLayoutManager(layoutManage);
+        GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, 2);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 

@@ -19,7 +19,6 @@ import com.sytadex.wtrtw.module.newhome.zhip.RunItemFragment;
 import com.sytadex.wtrtw.network.DialogCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -100,17 +99,16 @@ public class RunFragment extends RunBaseFragment {
 
     private void getWeather(final ResponseLocationEvent event) {
         String url="https://free-api.heweather.com/v5/now?key=YOUR_HEWEATHER_KEY&city="+event.city;
-        GetRequest request = OkGo.get(url).tag(this);
-        request.execute(new DialogCallback<JSONObject>(_mActivity,true,false) {
+        OkGo.<JSONObject>get(url).tag(this).execute(new DialogCallback<JSONObject>(_mActivity,true,false) {
             @Override
             public void onSuccess(Response<JSONObject> response) {
                 JSONObject object = response.body();
                 try {
-                    JSONObject ob=object.getJSONArray("HeWeather5").getJSONObject(0);
-                    if ("ok".equals(ob.getString("status"))) {
-                        String updateTime=ob.getJSONObject("basic").getJSONObject("update").getString("loc");
+                    JSONObject weather=object.getJSONArray("HeWeather5").getJSONObject(0);
+                    if ("ok".equals(weather.getString("status"))) {
+                        String updateTime=weather.getJSONObject("basic").getJSONObject("update").getString("loc");
                         LPPrefsUtil.getInstance().putString("weather_time", updateTime);
-                        JSONObject now=ob.getJSONObject("now");
+                        JSONObject now=weather.getJSONObject("now");
                         JSONObject cond=now.getJSONObject("cond");
                         String code=cond.getString("code");
                         String txt=cond.getString("txt");

@@ -62,10 +62,10 @@ public class GameListFragment extends RunBaseListFragment{
                     }else {
                         if (item.get("status").toString().contains("报名进行中")){
                             List<ParamUtils.NameValue> list = new ArrayList<>();
-                            ParamUtils.NameValue nameValue = new ParamUtils.NameValue("maid",item.get("id").toString());
-                            ParamUtils.NameValue nameValue2 = new ParamUtils.NameValue("maname",item.get("name").toString());
-                            list.add(nameValue);
-                            list.add(nameValue2);
+                            ParamUtils.NameValue idParam = new ParamUtils.NameValue("maid",item.get("id").toString());
+                            ParamUtils.NameValue nameParam = new ParamUtils.NameValue("maname",item.get("name").toString());
+                            list.add(idParam);
+                            list.add(nameParam);
                             IntentUtils.startAtyWithParams(_mActivity,GameSignActivity.class,list);
                         }else {
                             LpToastUtil.show(_mActivity,item.get("status").toString());

@@ -74,8 +74,8 @@ public class GameRecordFragment extends RunBaseFragment {
                 holder.setText(R.id.txtPayState, item.get("success").toString());
                 holder.setText(R.id.txtExam, "审核通过");
                 holder.setText(R.id.txtPhoneNumber, item.get("phonenumber").toString());
-                LinearLayout view = (LinearLayout) holder.getView(R.id.linItem);
-                view.setOnClickListener(new View.OnClickListener() {
+                LinearLayout itemRow = holder.getView(R.id.linItem);
+                itemRow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (item.get("success").equals("未支付")){

@@ -132,7 +132,7 @@ public class GameSignActivity extends BaseActivity {
     @BindView(R.id.checkAgree)
     CheckBox checkAgree;
 
-    private int nameCode = 1001, cardCode = 1002, phoneCode = 1003,emailCode = 1004, emergCode = 1005, emergPoneCode = 1006;
+    private int nameCode = 1001, cardCode = 1002, phoneCode = 1003,emailCode = 1004, emergCode = 1005, emergPhoneCode = 1006;
 
     private String maID;
     private String maName;
@@ -168,10 +168,10 @@ public class GameSignActivity extends BaseActivity {
                 IntentUtils.startAtyForResult(this, GameSignEditAty.class, nameCode, "name", txtName.getText().toString());
                 break;
             case R.id.linSex:
-                eidtSex();
+                editSex();
                 break;
             case R.id.linBirth:
-                eidtBirth();
+                editBirth();
                 break;
             case R.id.linCertType:
                 editCardType();
@@ -201,7 +201,7 @@ public class GameSignActivity extends BaseActivity {
                 IntentUtils.startAtyForResult(this, GameSignEditAty.class, emergCode, "name", txtEmerg.getText().toString());
                 break;
             case R.id.linEmergPhone:
-                IntentUtils.startAtyForResult(this, GameSignEditAty.class, emergPoneCode, "name", txtEmergPhone.getText().toString());
+                IntentUtils.startAtyForResult(this, GameSignEditAty.class, emergPhoneCode, "name", txtEmergPhone.getText().toString());
                 break;
             case R.id.txtAgree:
             IntentUtils.startAty(this, WebActivity.class);
@@ -227,19 +227,19 @@ public class GameSignActivity extends BaseActivity {
                 txtEmail.setText(content);
             } else if (requestCode == emergCode) {
                 txtEmerg.setText(content);
-            } else if (requestCode == emergPoneCode) {
+            } else if (requestCode == emergPhoneCode) {
                 txtEmergPhone.setText(content);
             }
         }
     }
 
-    private void eidtSex() {
+    private void editSex() {
         int selectIndex = 0;
         ArrayList<String> data = new ArrayList<>();
-        String m = RApplication.getInstance().getResources().getString(R.string.gender_m);
-        String w = RApplication.getInstance().getResources().getString(R.string.gender_w);
-        data.add(m);
-        data.add(w);
+        String male = RApplication.getInstance().getResources().getString(R.string.gender_m);
+        String female = RApplication.getInstance().getResources().getString(R.string.gender_w);
+        data.add(male);
+        data.add(female);
         SinglePicker<String> picker = new SinglePicker<>(this, data);
         picker.setCanLoop(false);//禁用循环
         picker.setCancelTextColor(getResources().getColor(R.color.white));
@@ -423,7 +423,7 @@ public class GameSignActivity extends BaseActivity {
         picker.show();
     }
 
-    private void eidtBirth() {
+    private void editBirth() {
         String birthstr = txtBirth.getText().toString();
         Calendar calendar = Calendar.getInstance();
         if (!TextUtils.isEmpty(birthstr)) {
@@ -474,15 +474,15 @@ public class GameSignActivity extends BaseActivity {
                     ||ToolUtils.isStringEmpty(txtEmergPhone.getText().toString())||ToolUtils.isStringEmpty(txtEmerg.getText().toString())||ToolUtils.isStringEmpty(txtBirth.getText().toString())||ToolUtils.isStringEmpty(txtAddress.getText().toString())||
                     ToolUtils.isStringEmpty(txtBlood.getText().toString())||ToolUtils.isStringEmpty(txtCountry.getText().toString())||ToolUtils.isStringEmpty(txtSize.getText().toString())||ToolUtils.isStringEmpty(txtType.getText().toString())) &&
                     !ToolUtils.isStringEmpty(txtZu.getText().toString())&& !ToolUtils.isStringEmpty(txtName.getText().toString())){
-            boolean cardtype = txtType.getText().equals("身份证");
-            if (cardtype){
+            boolean isIdCard = txtType.getText().equals("身份证");
+            if (isIdCard){
                 if (!IDCardUtil.isIDCard(txtZhengNum.getText().toString())) {
                     LpToastUtil.show(GameSignActivity.this, getResources().getString(R.string.card_error));
                     return;
                 }
             }
-                boolean email = ToolUtils.isEmail(txtEmail.getText().toString());
-                if (!email){
+                boolean emailValid = ToolUtils.isEmail(txtEmail.getText().toString());
+                if (!emailValid){
                     LpToastUtil.show(GameSignActivity.this, "邮箱输入不合法");
                     return;
                 }
@@ -568,9 +568,9 @@ public class GameSignActivity extends BaseActivity {
                             String rt = jsonObject.getString("rt_code");
                             if (rt.equals("0")) {
                                 List<HashMap<String, Object>> mapList = JsonUtils.changeGsonToListMap(jsonObject.getString("options_list"));
-                                List<HashMap<String, Object>> Userlist = JsonUtils.changeGsonToListMap(jsonObject.getString("users_list"));
+                                List<HashMap<String, Object>> userList = JsonUtils.changeGsonToListMap(jsonObject.getString("users_list"));
                                 setOptionList(mapList);
-                                setUserInfo(Userlist);
+                                setUserInfo(userList);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -590,8 +590,8 @@ public class GameSignActivity extends BaseActivity {
             zuList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 HashMap<String, Object> hashMap = list.get(i);
-                String tostring = hashMap.get("marathon_option").toString()+":"+hashMap.get("option_price").toString();
-                zuList.add(tostring);
+                String option = hashMap.get("marathon_option").toString()+":"+hashMap.get("option_price").toString();
+                zuList.add(option);
             }
         }
     }

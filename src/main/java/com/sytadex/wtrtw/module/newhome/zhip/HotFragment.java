@@ -69,11 +69,11 @@ public class HotFragment extends RunBaseFragment {
      * 初始化标签
      */
     private void initTablayout() {
-        final String[] sports = getResources().getStringArray(R.array.news_cate);
+        final String[] categories = getResources().getStringArray(R.array.news_cate);
         tabLayout.removeAllViews();
-        for (int i = 0; i < sports.length; i++) {
+        for (int i = 0; i < categories.length; i++) {
             final View view = LayoutInflater.from(_mActivity).inflate(R.layout.item_tab_hot, null);
-            ((TextView) view.findViewById(R.id.txtTitle)).setText(sports[i]);
+            ((TextView) view.findViewById(R.id.txtTitle)).setText(categories[i]);
             view.setTag(i);
             view.findViewById(R.id.txtTitle).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -110,12 +110,12 @@ public class HotFragment extends RunBaseFragment {
             final View view = LayoutInflater.from(getContext()).inflate(R.layout.item_home_news, null);
             TextView title = ((TextView) view.findViewById(R.id.tvTitle));
             TextView content = ((TextView) view.findViewById(R.id.tvContent));
-            TextView seetv = ((TextView) view.findViewById(R.id.tvSee));
+            TextView tvSee = ((TextView) view.findViewById(R.id.tvSee));
             ImageView imageView = ((ImageView) view.findViewById(R.id.rivLeft));
             title.setText(map.get("name").toString());
             content.setText(map.get("sub_title").toString());
 
-            seetv.setText(map.get("num_favorites").toString());
+            tvSee.setText(map.get("num_favorites").toString());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -34,9 +34,9 @@ public class IntegalHisFragment extends RunBaseFragment {
 
     private BaseRecyclerAdapter<HashMap<String, Object>> adapter;
 
-    public static IntegalHisFragment newInstance(String t) {
+    public static IntegalHisFragment newInstance(String type) {
         Bundle args = new Bundle();
-        args.putString("type", t);
+        args.putString("type", type);
         IntegalHisFragment fragment = new IntegalHisFragment();
         fragment.setArguments(args);
         return fragment;

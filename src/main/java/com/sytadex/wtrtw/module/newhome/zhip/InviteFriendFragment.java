@@ -46,7 +46,6 @@ public class InviteFriendFragment extends RunBaseFragment {
     @BindView(R.id.btnInvite)
     Button btnInvite;
     Unbinder unbinder;
-    Unbinder unbinder1;
 
     public static InviteFriendFragment newInstance() {
 
@@ -144,13 +143,13 @@ public class InviteFriendFragment extends RunBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder1 = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder1.unbind();
+        unbinder.unbind();
     }
 }

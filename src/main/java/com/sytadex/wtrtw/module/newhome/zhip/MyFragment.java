@@ -31,8 +31,6 @@ import com.sytadex.wtrtw.network.DialogCallback;
 import com.sytadex.wtrtw.util.JsonUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -153,9 +151,9 @@ public class MyFragment extends RunBaseFragment {
     }
 
     private void getUserInfo() {
-        ((GetRequest) OkGo.get("https://api.app.example/Interface/personal_center/personal_display.php").tag(this)
-                .params("uid", LPPrefsUtil.getInstance().getString("uid"))).
-                execute(new DialogCallback<JavaBean<UserInfo>>(_mActivity, true, false) {
+        OkGo.<JavaBean<UserInfo>>get("https://api.app.example/Interface/personal_center/personal_display.php").tag(this)
+                .params("uid", LPPrefsUtil.getInstance().getString("uid"))
+                .execute(new DialogCallback<JavaBean<UserInfo>>(_mActivity, true, false) {
                     @Override
                     public void onSuccess(Response<JavaBean<UserInfo>> response) {
                         UserInfo userInfo = response.body().data;
@@ -176,8 +174,8 @@ public class MyFragment extends RunBaseFragment {
     }
 
     private void getRecentRun() {
-        ((PostRequest) OkGo.post("https://api.app.example/Interface/run/run_recently.php").params("uid", LPPrefsUtil.getInstance().getString("uid"))
-                .tag(this)).execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
+        OkGo.<JSONObject>post("https://api.app.example/Interface/run/run_recently.php").params("uid", LPPrefsUtil.getInstance().getString("uid"))
+                .tag(this).execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
             @Override
             public void onSuccess(Response<JSONObject> response) {
                 JSONObject jsonObject = response.body();

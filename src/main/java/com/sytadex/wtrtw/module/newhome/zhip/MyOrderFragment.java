@@ -16,7 +16,6 @@ import com.sytadex.wtrtw.network.DialogCallback;
 import com.sytadex.wtrtw.util.JsonUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +56,7 @@ public class MyOrderFragment extends RunBaseListFragment {
         getDataSource();
     }
 
-    private List<HashMap<String, Object>> getWeiData(List<HashMap<String, Object>> llData) {
+    private List<HashMap<String, Object>> getUnshippedOrders(List<HashMap<String, Object>> llData) {
         List<HashMap<String, Object>> list = new ArrayList<>();
         for (int i = 0; i < llData.size(); i++) {
             HashMap<String, Object> map = llData.get(i);
@@ -67,7 +66,7 @@ public class MyOrderFragment extends RunBaseListFragment {
         return list;
     }
 
-    private List<HashMap<String, Object>> getYiData(List<HashMap<String, Object>> llData) {
+    private List<HashMap<String, Object>> getShippedOrders(List<HashMap<String, Object>> llData) {
         List<HashMap<String, Object>> list = new ArrayList<>();
         for (int i = 0; i < llData.size(); i++) {
             HashMap<String, Object> map = llData.get(i);
@@ -79,8 +78,8 @@ public class MyOrderFragment extends RunBaseListFragment {
 
     @Override
     public void getDataSource() {
-        ((GetRequest) OkGo.get("https://api.app.example/Integral/about_integral/order_list.php").tag(this)
-                .params("uid", LPPrefsUtil.getInstance().getString("uid")))
+        OkGo.<JSONObject>get("https://api.app.example/Integral/about_integral/order_list.php").tag(this)
+                .params("uid", LPPrefsUtil.getInstance().getString("uid"))
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
                     @Override
                     public void onSuccess(Response<JSONObject> response) {
@@ -90,9 +89,9 @@ public class MyOrderFragment extends RunBaseListFragment {
                             if ("0".equals(rt_code)) {
                                 List<HashMap<String, Object>> llData = JsonUtils.changeGsonToListMap(jsonObject.getString("data"));
                                 if (type.equals("2")) {
-                                    adapter.setNewData(getWeiData(llData));
+                                    adapter.setNewData(getUnshippedOrders(llData));
                                 } else if (type.equals("3")) {
-                                    adapter.setNewData(getYiData(llData));
+                                    adapter.setNewData(getShippedOrders(llData));
                                 } else {
                                     if (llData != null && llData.size() > 0) {
                                         if (refreshOrLoadMore) {
@@ -130,8 +129,8 @@ public class MyOrderFragment extends RunBaseListFragment {
         }
 
         @Override
-        protected void convert(BaseViewHolder holper, HashMap<String, Object> item) {
-            holper.setText(R.id.txtOrderid, "订单编号：" + item.get("order_num").toString())
+        protected void convert(BaseViewHolder helper, HashMap<String, Object> item) {
+            helper.setText(R.id.txtOrderid, "订单编号：" + item.get("order_num").toString())
                 .setText(R.id.txtName, item.get("good_name").toString())
                 .setText(R.id.txtPrice, item.get("good_integral").toString())
                 .setText(R.id.txtNum, "x1")
@@ -141,7 +140,7 @@ public class MyOrderFragment extends RunBaseListFragment {
                 .setText(R.id.txtExpress, item.get("fly_desc").toString())
                 .setText(R.id.txtTime, "时间："+item.get("fly_time").toString())
                 .setText(R.id.txtAddress, "收货地址："+item.get("address").toString());
-            Glide.with(mContext.getApplicationContext()).load(item.get("pictrue").toString()).error(R.drawable.bg_noimg).into((ImageView) holper.getView(R.id.ivOrder));
+            Glide.with(mContext.getApplicationContext()).load(item.get("pictrue").toString()).error(R.drawable.bg_noimg).into((ImageView) helper.getView(R.id.ivOrder));
         }
     }
 }

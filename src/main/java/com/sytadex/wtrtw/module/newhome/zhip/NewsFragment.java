@@ -37,9 +37,9 @@ public class NewsFragment extends RunBaseListFragment {
     /**
      * 实例化fragment
      */
-    public static NewsFragment newInstance(int id) {
+    public static NewsFragment newInstance(int tab) {
         Bundle args = new Bundle();
-        args.putInt("tab", id);
+        args.putInt("tab", tab);
         NewsFragment fragment = new NewsFragment();
         fragment.setArguments(args);
         return fragment;
@@ -48,7 +48,7 @@ public class NewsFragment extends RunBaseListFragment {
     BaseQuickAdapter lpQuickAdapter;
 
     ConvenientBanner lpBannerView;
-    View banner_view;
+    View bannerView;
 
     int miTag = 0;
 
@@ -65,8 +65,8 @@ public class NewsFragment extends RunBaseListFragment {
     public void handleView(View view, Bundle savedInstanceState) {
         super.handleView(view, savedInstanceState);
         if (miTag == 0) {
-            banner_view = getLayoutInflater().inflate(R.layout.banner_view, (ViewGroup) lpRecyclerView.getParent(), false);
-            lpBannerView = (ConvenientBanner) banner_view.findViewById(R.id.lpBannerView);
+            bannerView = getLayoutInflater().inflate(R.layout.banner_view, (ViewGroup) lpRecyclerView.getParent(), false);
+            lpBannerView = (ConvenientBanner) bannerView.findViewById(R.id.lpBannerView);
         }
     }
 
@@ -83,7 +83,7 @@ public class NewsFragment extends RunBaseListFragment {
             tablist = getResources().getStringArray(R.array.news_cateid);
             setPageSize(Integer.MAX_VALUE);
             if (miTag == 0) {
-                lpQuickAdapter.addHeaderView(banner_view);
+                lpQuickAdapter.addHeaderView(bannerView);
             }
             getDataSource();
             lpQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -159,8 +159,7 @@ public class NewsFragment extends RunBaseListFragment {
         }
     }
 
-    public class
-    LocalImageHolderView implements Holder<Banner> {
+    public class LocalImageHolderView implements Holder<Banner> {
         private ImageView imageView;
 
         @Override
@@ -215,7 +214,7 @@ public class NewsFragment extends RunBaseListFragment {
                             if ("0".equals(rt_code)) {
                                 List<HashMap<String, Object>> llData = JsonUtils.changeGsonToListMap(jsonObject.getString("data"));
 
-                                if (llData != null && (llData != null && llData.size() > 0)) {
+                                if (llData != null && llData.size() > 0) {
                                     if (refreshOrLoadMore) {
                                         lpQuickAdapter.addData(llData);
                                     } else {

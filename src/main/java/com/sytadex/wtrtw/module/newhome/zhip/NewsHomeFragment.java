@@ -48,7 +48,7 @@ public class NewsHomeFragment extends RunBaseFragment {
     }
 
     public FragmentPagerAdapter adapter;
-    int postion;
+    int tab;
     private String[] tablist;
 
     @Override
@@ -64,7 +64,7 @@ public class NewsHomeFragment extends RunBaseFragment {
 
     @Override
     protected void managerArguments() {
-        postion = getArguments().getInt("tab", 0);
+        tab = getArguments().getInt("tab", 0);
     }
 
     private void initFragment() {
@@ -94,7 +94,7 @@ public class NewsHomeFragment extends RunBaseFragment {
         viewPager.setAdapter(adapter);
         tabNews.setTabMode(TabLayout.MODE_SCROLLABLE); //设置tab模式为可滚动
         tabNews.setupWithViewPager(viewPager);
-        viewPager.setCurrentItem(postion);
+        viewPager.setCurrentItem(tab);
     }
 
     Unbinder unbinder;

@@ -96,9 +96,9 @@ public class RunCircleFragment extends RunBaseFragment {
         adapter = new RunCircleAdapter(_mActivity);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        View banner_view = getLayoutInflater().inflate(R.layout.banner_view, recyclerView, false);
-        convenientBanner = (ConvenientBanner) banner_view.findViewById(R.id.lpBannerView);
-        adapter.setHeaderView(banner_view);
+        View bannerView = getLayoutInflater().inflate(R.layout.banner_view, recyclerView, false);
+        convenientBanner = (ConvenientBanner) bannerView.findViewById(R.id.lpBannerView);
+        adapter.setHeaderView(bannerView);
         recyclerView.setAdapter(adapter);
     }
 

@@ -216,13 +216,13 @@ public class RunItemFragment extends RunBaseFragment {
                             if ("0".equals(rt_code)) {
                                 JSONObject data = jsonObject.getJSONObject("data");
 
-                                double distance_year = data.getDouble("distance_year");
+                                double distanceYear = data.getDouble("distance_year");
 
                                 // For example, 12.345 becomes "12.35KM". The 1.5f size is applied
                                 // from index 0 up to "KM", so only the number is enlarged.
-                                String dis = String.format("%.2f", distance_year) + "KM";
+                                String distanceText = String.format("%.2f", distanceYear) + "KM";
 
-                                txtDistance.setText(LpTextUtil.setTextSize(_mActivity, dis,1.5f, 0, dis.indexOf("KM")));
+                                txtDistance.setText(LpTextUtil.setTextSize(_mActivity, distanceText,1.5f, 0, distanceText.indexOf("KM")));
 
                             } else {
                                 showToast(jsonObject.getString("msg"));

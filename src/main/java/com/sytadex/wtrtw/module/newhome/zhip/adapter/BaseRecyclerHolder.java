@@ -35,7 +35,7 @@ public class BaseRecyclerHolder extends RecyclerView.ViewHolder {
     /**
      * 设置控件在 LinearLayout 中的宽高
      */
-    public BaseRecyclerHolder setLinerParams(int viewId, int width, int height) {
+    public BaseRecyclerHolder setLinearParams(int viewId, int width, int height) {
         View view = getView(viewId);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
         params.width = width;

@@ -91,7 +91,7 @@ public class RunCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if (viewType == 1) {
-            holder = new BannerView(mHeaderView);
+            holder = new BannerHolder(mHeaderView);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_runcircle, parent, false);
             holder = new MyViewHolder(view);
@@ -104,13 +104,13 @@ public class RunCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (getItemViewType(position) == 1) {
             // The cast requires linBanners to be the header's root view, laid out directly by a
             // StaggeredGridLayoutManager.
-            StaggeredGridLayoutManager.LayoutParams clp = (StaggeredGridLayoutManager.LayoutParams) ((BannerView) helper).linBanners.getLayoutParams();
+            StaggeredGridLayoutManager.LayoutParams clp = (StaggeredGridLayoutManager.LayoutParams) ((BannerHolder) helper).linBanners.getLayoutParams();
             // Screen width less 10dp, with height at 45% of that: a 1080px screen at density 3
             // gives 1050 by 472.
             int width = (int) (ToolUtils.getScreenWidth(context) - 10 * ToolUtils.getDensity(context));
             int height = (int) (width * 0.45);
             clp.height = height;
-            ((BannerView) helper).linBanners.setLayoutParams(clp);
+            ((BannerHolder) helper).linBanners.setLayoutParams(clp);
             // Spans every column so the banner is not squeezed into one.
             clp.setFullSpan(true);
         } else {
@@ -123,13 +123,13 @@ public class RunCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((MyViewHolder) helper).txtTime.setText(ToolUtils.getTimeName(bean.get("time").toString()));
             ((MyViewHolder) helper).imgAgree.setSelected("1".equals(bean.get("exist").toString()));
 
-            String locti = bean.get("points").toString();
+            String location = bean.get("points").toString();
             // Location text can carry literal "(null)" pieces, which are dropped rather than
             // shown.
-            if (locti.contains("(null)")){
-                locti = locti.replace("(null)","");
+            if (location.contains("(null)")){
+                location = location.replace("(null)","");
             }
-            ((MyViewHolder) helper).txtLoaction.setText(locti);
+            ((MyViewHolder) helper).txtLoaction.setText(location);
             Glide.with(context).load(bean.get("pic_2").toString()).error(R.mipmap.ic_default).into(((MyViewHolder) helper).imgHead);
 
             if (bean.get("pic_1") != null && !TextUtils.isEmpty(bean.get("pic_1").toString())) {
@@ -280,11 +280,11 @@ public class RunCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Wraps the header view, which must contain both lpBannerView and linBanners.
      */
-    public class BannerView extends RecyclerView.ViewHolder {
+    public class BannerHolder extends RecyclerView.ViewHolder {
         LinearLayout linBanners;
         ConvenientBanner banner;
 
-        public BannerView(View itemView) {
+        public BannerHolder(View itemView) {
             super(itemView);
             banner = (ConvenientBanner) itemView.findViewById(R.id.lpBannerView);
             linBanners = (LinearLayout) itemView.findViewById(R.id.linBanners);
