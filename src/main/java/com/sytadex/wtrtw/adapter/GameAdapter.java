@@ -20,10 +20,10 @@ public class GameAdapter extends BaseQuickAdapter<MarathAct,BaseViewHolder> {
      * True gives every status label a red background, false a green one. It is fixed for the whole
      * list at construction.
      */
-    private boolean flag = false;
-    public GameAdapter(@LayoutRes int layoutResId, @Nullable List data, boolean flag) {
+    private boolean isCurrent = false;
+    public GameAdapter(@LayoutRes int layoutResId, @Nullable List data, boolean isCurrent) {
         super(layoutResId, data);
-        this.flag = flag;
+        this.isCurrent = isCurrent;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class GameAdapter extends BaseQuickAdapter<MarathAct,BaseViewHolder> {
                 .setText(R.id.lpTvGameTime,item.begindate);
 
         View view = helper.getView(R.id.lpTvStatus);
-        if (flag){
+        if (isCurrent){
             view.setBackgroundResource(R.drawable.shape_red);
         }else{
             view.setBackgroundResource(R.drawable.shape_green);
@@ -46,7 +46,7 @@ public class GameAdapter extends BaseQuickAdapter<MarathAct,BaseViewHolder> {
                 .placeholder(R.mipmap.ic_sai)
                 .error(R.mipmap.ic_sai)
                 .into((ImageView) helper.getView(R.id.lpIvSai));
-        // The status text comes from item.state, but its colour comes only from flag.
+        // The status text comes from item.state, but its colour comes only from isCurrent.
         helper.setText(R.id.lpTvStatus,item.state);
     }
 }

@@ -39,7 +39,7 @@ public class GameScoreAdapter1 extends BaseQuickAdapter<Score1,BaseViewHolder> i
     public GameScoreAdapter1(@LayoutRes int layoutResId, @Nullable List<Score1> data) {
         super(layoutResId, data);
     }
-    LineChart mLineChar;
+    LineChart mLineChart;
     TextView wkfzqm;
     TextView wkqmxs;
 
@@ -62,7 +62,7 @@ public class GameScoreAdapter1 extends BaseQuickAdapter<Score1,BaseViewHolder> i
         Log.e("km_data",String.valueOf(item.km_data));
         Log.e("km_data2",String.valueOf(item.km_data2));
 
-        mLineChar = helper.getView(R.id.chart);
+        mLineChart = helper.getView(R.id.chart);
         wkfzqm = helper.getView(R.id.wkfzqm);
         wkqmxs = helper.getView(R.id.wkqmxs);
         // Chart settings are applied before any data, so the first dataset is drawn on the fixed
@@ -70,16 +70,15 @@ public class GameScoreAdapter1 extends BaseQuickAdapter<Score1,BaseViewHolder> i
         initview();
 
         ArrayList<Entry> values = new ArrayList<Entry>();
-        ArrayList varkm_labels = item.km_labels;
-        ArrayList varkmdata = item.km_data;
+        ArrayList kmLabels = item.km_labels;
+        ArrayList kmData = item.km_data;
         // km_data must have at least as many entries as km_labels. Each label must be a numeric
         // string and each value a Double, or get, parseFloat or the cast throws.
-        if(varkm_labels!=null && varkm_labels.size()>0 && varkmdata!=null && varkmdata.size()>0){
-            for (int i=0;i<varkm_labels.size();i++) {
+        if(kmLabels!=null && kmLabels.size()>0 && kmData!=null && kmData.size()>0){
+            for (int i=0;i<kmLabels.size();i++) {
                 // Example: label "5" with value 4.5 becomes Entry(5.0, 4.5).
-                xValue = Float.parseFloat(((String) varkm_labels.get(i)));
-                double b=(Double) varkmdata.get(i);
-                yValue=(float) b;
+                xValue = Float.parseFloat(((String) kmLabels.get(i)));
+                yValue=((Double) kmData.get(i)).floatValue();
 
                 values.add(new Entry(xValue,yValue));
                 // setData runs once per point with the growing list, so the dataset holds every
@@ -108,15 +107,14 @@ public class GameScoreAdapter1 extends BaseQuickAdapter<Score1,BaseViewHolder> i
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The touched row's chart, not the last bound one.
-                mLineChar = helper.getView(R.id.chart);
+                mLineChart = helper.getView(R.id.chart);
                 ArrayList<Entry> values = new ArrayList<Entry>();
-                ArrayList varkm_labels = item.km_labels;
-                ArrayList varkmdata = item.km_data;
-                if(varkm_labels!=null && varkm_labels.size()>0 && varkmdata!=null && varkmdata.size()>0){
-                    for (int i=0;i<varkm_labels.size();i++) {
-                        xValue = Float.parseFloat(((String) varkm_labels.get(i)));
-                        double b=(Double) varkmdata.get(i);
-                        yValue=(float) b;
+                ArrayList kmLabels = item.km_labels;
+                ArrayList kmData = item.km_data;
+                if(kmLabels!=null && kmLabels.size()>0 && kmData!=null && kmData.size()>0){
+                    for (int i=0;i<kmLabels.size();i++) {
+                        xValue = Float.parseFloat(((String) kmLabels.get(i)));
+                        yValue=((Double) kmData.get(i)).floatValue();
 
                         values.add(new Entry(xValue,yValue));
                         setData(values,1);
@@ -133,16 +131,15 @@ public class GameScoreAdapter1 extends BaseQuickAdapter<Score1,BaseViewHolder> i
         wkqmxs.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                mLineChar = helper.getView(R.id.chart);
+                mLineChart = helper.getView(R.id.chart);
                 initview();
                 ArrayList<Entry> values = new ArrayList<Entry>();
-                ArrayList varkm_labels = item.km_labels;
-                ArrayList varkmdata2 = item.km_data2;
-                if(varkm_labels!=null && varkm_labels.size()>0 && varkmdata2!=null && varkmdata2.size()>0){
-                    for (int i=0;i<varkm_labels.size();i++) {
-                        xValue = Float.parseFloat(((String) varkm_labels.get(i)));
-                        double b=(Double) varkmdata2.get(i);
-                        yValue=(float) b;
+                ArrayList kmLabels = item.km_labels;
+                ArrayList kmData2 = item.km_data2;
+                if(kmLabels!=null && kmLabels.size()>0 && kmData2!=null && kmData2.size()>0){
+                    for (int i=0;i<kmLabels.size();i++) {
+                        xValue = Float.parseFloat(((String) kmLabels.get(i)));
+                        yValue=((Double) kmData2.get(i)).floatValue();
 
                         values.add(new Entry(xValue,yValue));
                         setData(values, 0);
@@ -164,26 +161,26 @@ public class GameScoreAdapter1 extends BaseQuickAdapter<Score1,BaseViewHolder> i
      * axis off.
      */
     private void initview() {
-        mLineChar.setOnChartGestureListener(this);
-        mLineChar.setOnChartValueSelectedListener(this);
-        mLineChar.setDrawGridBackground(false);
-        mLineChar.getDescription().setEnabled(false);
-        mLineChar.setTouchEnabled(true);
-        mLineChar.setDragEnabled(true);
-        mLineChar.setScaleEnabled(true);
-        mLineChar.setPinchZoom(true);
+        mLineChart.setOnChartGestureListener(this);
+        mLineChart.setOnChartValueSelectedListener(this);
+        mLineChart.setDrawGridBackground(false);
+        mLineChart.getDescription().setEnabled(false);
+        mLineChart.setTouchEnabled(true);
+        mLineChart.setDragEnabled(true);
+        mLineChart.setScaleEnabled(true);
+        mLineChart.setPinchZoom(true);
         LimitLine llXAxis = new LimitLine(10f, "标记");
         llXAxis.setLineWidth(4f);
         llXAxis.enableDashedLine(10f, 10f, 0f);
         llXAxis.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
         llXAxis.setTextSize(10f);
-        XAxis xAxis = mLineChar.getXAxis();
+        XAxis xAxis = mLineChart.getXAxis();
         xAxis.enableGridDashedLine(10f, 10f, 0f);
         // The x axis is fixed to 0–50 and the y axis to 0–20 whatever the data; values beyond
         // either bound lie outside the plotted area.
         xAxis.setAxisMaximum(50f);
         xAxis.setAxisMinimum(0f);
-        YAxis leftAxis = mLineChar.getAxisLeft();
+        YAxis leftAxis = mLineChart.getAxisLeft();
         leftAxis.removeAllLimitLines();
         //设置y轴最大值
         leftAxis.setAxisMaximum(20f);
@@ -192,9 +189,9 @@ public class GameScoreAdapter1 extends BaseQuickAdapter<Score1,BaseViewHolder> i
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
         leftAxis.setDrawZeroLine(false);
         leftAxis.setDrawLimitLinesBehindData(true);
-        mLineChar.getAxisRight().setEnabled(false);
+        mLineChart.getAxisRight().setEnabled(false);
         // Redraws so the new axis settings take effect.
-        mLineChar.invalidate();
+        mLineChart.invalidate();
     }
 
     /**
@@ -209,15 +206,15 @@ public class GameScoreAdapter1 extends BaseQuickAdapter<Score1,BaseViewHolder> i
      */
     private void setData(ArrayList<Entry> values,int type) {
         Log.e("aaaaaa11111aa",String.valueOf(type));
-        if (mLineChar.getData() != null &&
-                ((LineData) mLineChar.getData()).getDataSetCount() > 0) {
+        if (mLineChart.getData() != null &&
+                mLineChart.getData().getDataSetCount() > 0) {
             // Reuses dataset 0, so repeated calls replace its points rather than adding lines.
-            set1 = (LineDataSet) ((LineData) mLineChar.getData()).getDataSetByIndex(0);
+            set1 = (LineDataSet) mLineChart.getData().getDataSetByIndex(0);
             // notifyDataChanged recomputes the data bounds and notifyDataSetChanged makes the
             // chart recompute its layout; both follow setValues.
             set1.setValues(values);
-            ((LineData) mLineChar.getData()).notifyDataChanged();
-            mLineChar.notifyDataSetChanged();
+            mLineChart.getData().notifyDataChanged();
+            mLineChart.notifyDataSetChanged();
             Log.e("aaaaaa222222aa",String.valueOf(type));
 
             if (type==1){
@@ -268,7 +265,7 @@ public class GameScoreAdapter1 extends BaseQuickAdapter<Score1,BaseViewHolder> i
                     // create a data object with the datasets
                     LineData data = new LineData(dataSets);
                     // set data
-                    mLineChar.setData(data);
+                    mLineChart.setData(data);
                 }
             }
 

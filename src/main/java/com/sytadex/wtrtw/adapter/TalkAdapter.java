@@ -30,9 +30,9 @@ public class TalkAdapter extends BaseQuickAdapter<HashMap<String, Object>, BaseV
                 .setText(R.id.loTvDate, item.get("time").toString())
         .setText(R.id.loTvContent, item.get("content").toString());
         // A location that is empty or the literal text "null" counts as absent.
-        String locationDate = item.get("points").toString();
-        if (!TextUtils.isEmpty(locationDate) && !"null".equals(locationDate))
-            helper.setText(R.id.loTvSite, locationDate);
+        String location = item.get("points").toString();
+        if (!TextUtils.isEmpty(location) && !"null".equals(location))
+            helper.setText(R.id.loTvSite, location);
         else helper.setText(R.id.loTvSite, "");
         //头像
         Glide.with(mContext.getApplicationContext()).load(item.get("pic_2").toString())
@@ -40,10 +40,10 @@ public class TalkAdapter extends BaseQuickAdapter<HashMap<String, Object>, BaseV
                 .into((ImageView) helper.getView(R.id.loIvPortrait));
 
         //上传图片
-        String ps1 = item.get("pic_1").toString();
+        String lsPic1 = item.get("pic_1").toString();
         // Rows are recycled, so both branches must set visibility. Otherwise a row without a
         // picture keeps the last row's image. setGone(id, true) shows the view and false hides it.
-        if (!TextUtils.isEmpty(ps1) && !ps1.equals("null")) {
+        if (!TextUtils.isEmpty(lsPic1) && !lsPic1.equals("null")) {
             Glide.with(mContext.getApplicationContext()).load(item.get("pic_1").toString()).into((ImageView) helper.getView(R.id.loIvImg));
             helper.setGone(R.id.loIvImg, true);
         } else helper.setGone(R.id.loIvImg, false);

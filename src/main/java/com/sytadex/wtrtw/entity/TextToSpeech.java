@@ -14,7 +14,7 @@ public class TextToSpeech extends Activity implements android.speech.tts.TextToS
     }
 
     @Override
-    public void onInit(int i) {
+    public void onInit(int status) {
 
     }
 }

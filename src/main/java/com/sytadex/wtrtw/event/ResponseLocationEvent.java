@@ -19,7 +19,7 @@ public class ResponseLocationEvent implements Serializable {
      * Builds a new list on each call, in the order of points, and throws NullPointerException if
      * points was never set.
      */
-    public ArrayList<LatLng> getLatLan() {
+    public ArrayList<LatLng> getLatLngs() {
         ArrayList<LatLng> llist = new ArrayList<>();
         for (Point point : points) {
             llist.add(new LatLng(point.latitude, point.longitude));

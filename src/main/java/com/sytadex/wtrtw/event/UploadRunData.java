@@ -23,13 +23,13 @@ public class UploadRunData implements Serializable {
     public String run_id;//跑步 id (无此参数)
 
     /**
-     * Starts with an empty list, so getLatLan and getRequest work before any point is added.
+     * Starts with an empty list, so getLatLngs and getRequest work before any point is added.
      */
     public UploadRunData() {
         points = new ArrayList<>();
     }
 
-    public ArrayList<LatLng> getLatLan() {
+    public ArrayList<LatLng> getLatLngs() {
         ArrayList<LatLng> llist = new ArrayList<>();
         for (Point point : points) {
             llist.add(new LatLng(point.latitude, point.longitude));

@@ -81,7 +81,7 @@ public abstract class DialogCallback<T> extends AbsCallback<T> {
             if (simple.rt_code != 0) throw new RunException(simple.msg);
             Type data = ((ParameterizedType) type).getActualTypeArguments()[0];
             // These replies carry nothing that is read, and their data may be "", [] or null.
-            if (data == EmptyResult.class || data == UserCode.class) return (T) simple.toLzyResponse();
+            if (data == EmptyResult.class || data == UserCode.class) return (T) simple.toJavaBean();
         }
         return gson.fromJson(body, type);
     }

@@ -733,7 +733,7 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
         if (textToSpeech != null&& !textToSpeech.isSpeaking()){
             textToSpeech.setPitch(0.5f);
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
-            Log.e("talk",text);
+            Log.e("176757567111",text);
             // Set after speak, so the rate applies from the next utterance.
             textToSpeech.setSpeechRate(1.1f);
         }
@@ -749,15 +749,15 @@ public class RunService extends Service implements TextToSpeech.OnInitListener{
         mContext = (RunService) context;
         // Takes the whole-kilometre part of the formatted distance, e.g. "3.47" gives 3.
         int wholeKm=Integer.parseInt(message.split("\\.")[0]);
-        Log.e("wholeKm", String.valueOf(wholeKm));
+        Log.e("opioiouoi", String.valueOf(wholeKm));
 
         // announcedKm counts announcements made so far. It rises by one per call, so each whole
         // kilometre is spoken once.
         if(wholeKm>announcedKm){
-            Log.e("announcedKm", String.valueOf(announcedKm));
+            Log.e("flag446541654", String.valueOf(announcedKm));
             talk("您已经跑了" + wholeKm + "公里,总计用时"+time+"继续加油哦");
             announcedKm++;
-            Log.e("announcedKm", String.valueOf(announcedKm));
+            Log.e("456464645", String.valueOf(announcedKm));
         }
     }
 

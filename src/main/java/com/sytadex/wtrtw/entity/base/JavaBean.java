@@ -19,7 +19,7 @@ public class JavaBean<T> implements Serializable {
 
     @Override
     public String toString() {
-        return "LzyResponse{" +
+        return "JavaBean{" +
                 "\n\tcode=" + rt_code +
                 "\n\tmsg='" + msg + '\'' +
                 "\n\tdata=" + data +

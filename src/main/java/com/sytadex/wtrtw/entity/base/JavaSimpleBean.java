@@ -12,11 +12,11 @@ public class JavaSimpleBean implements Serializable {
     /**
      * Copies only code and msg into a raw JavaBean, so its data stays null.
      */
-    public JavaBean toLzyResponse() {
-        JavaBean lzyResponse = new JavaBean();
-        lzyResponse.rt_code = rt_code;
-        lzyResponse.msg = msg;
-        return lzyResponse;
+    public JavaBean toJavaBean() {
+        JavaBean javaBean = new JavaBean();
+        javaBean.rt_code = rt_code;
+        javaBean.msg = msg;
+        return javaBean;
     }
 
 }

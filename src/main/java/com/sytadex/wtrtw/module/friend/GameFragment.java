@@ -47,9 +47,9 @@ public class GameFragment extends RunBaseFragment {
     @Override
     protected void initLogic() {
         FragmentPagerItems pages = new FragmentPagerItems(_mActivity.getApplicationContext());
-        String[] consult_title = getResources().getStringArray(R.array.game_title);
-        pages.add(FragmentPagerItem.of(consult_title[0], CurrentFragment.class));
-        pages.add(FragmentPagerItem.of(consult_title[1], NextFragment.class));
+        String[] titles = getResources().getStringArray(R.array.game_title);
+        pages.add(FragmentPagerItem.of(titles[0], CurrentFragment.class));
+        pages.add(FragmentPagerItem.of(titles[1], NextFragment.class));
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
         lpViewPager.setAdapter(adapter);
         lpTab.setViewPager(lpViewPager);

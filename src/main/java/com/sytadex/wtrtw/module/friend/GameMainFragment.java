@@ -56,9 +56,9 @@ public class GameMainFragment extends RunBaseFragment {
     @Override
     protected void initLogic() {
         FragmentPagerItems pages = new FragmentPagerItems(_mActivity.getApplicationContext());
-        String[] consult_title = getResources().getStringArray(R.array.game_main_title);
-        pages.add(FragmentPagerItem.of(consult_title[0], GameMycore.class));
-        pages.add(FragmentPagerItem.of(consult_title[1], GameScoreFragment1.class));
+        String[] titles = getResources().getStringArray(R.array.game_main_title);
+        pages.add(FragmentPagerItem.of(titles[0], GameMycore.class));
+        pages.add(FragmentPagerItem.of(titles[1], GameScoreFragment1.class));
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
         lpViewPagergamemain.setAdapter(adapter);
         lpTabgamemain.setViewPager(lpViewPagergamemain);

@@ -77,7 +77,7 @@ public class GameMycore extends RunBaseFragment {
     @Override
     protected void initLogic() {
 
-        getsourese();
+        getMyGrade();
 
     }
 
@@ -101,7 +101,7 @@ public class GameMycore extends RunBaseFragment {
     @BindView(R.id.wksj)
     LinearLayout wksj;
 
-    private void getsourese() {
+    private void getMyGrade() {
 
         OkGo.<JSONObject>post("https://api.sportsapp.example/Myrun/grade/my_grade.php")
                 .tag(this)
@@ -256,7 +256,7 @@ public class GameMycore extends RunBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
-        getsourese();
+        getMyGrade();
         return rootView;
     }
 

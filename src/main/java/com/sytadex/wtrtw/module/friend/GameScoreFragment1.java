@@ -42,7 +42,7 @@ public class GameScoreFragment1 extends RunBaseListFragment implements  OnChartG
         OnChartValueSelectedListener {
     BaseQuickAdapter lpQuickAdapter;
 
-    LineChart mLineChar;
+    LineChart mLineChart;
     @BindView(R.id.textnum)
     TextView textnum;
     Unbinder unbinder;
@@ -71,7 +71,7 @@ public class GameScoreFragment1 extends RunBaseListFragment implements  OnChartG
         setPageSize(Integer.MAX_VALUE);
         values = new ArrayList<>();
         View headView = getLayoutInflater().inflate(R.layout.item_score1, (ViewGroup) lpRecyclerView.getParent(), false);
-        mLineChar = headView.findViewById(R.id.chart);
+        mLineChart = headView.findViewById(R.id.chart);
         lpQuickAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -13,7 +13,7 @@ import com.sytadex.wtrtw.base.RunBaseListFragment_ViewBinding;
 public class GameScoreFragment_ViewBinding extends RunBaseListFragment_ViewBinding {
   private GameScoreFragment target;
 
-  private View lpIvBack;
+  private View lpIvBackView;
 
   @UiThread
   public GameScoreFragment_ViewBinding(final GameScoreFragment target, View source) {
@@ -24,7 +24,7 @@ public class GameScoreFragment_ViewBinding extends RunBaseListFragment_ViewBindi
     View view;
     target.lpTvToolBarTitle = Utils.findRequiredViewAsType(source, R.id.lpTvToolBarTitle, "field 'lpTvToolBarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lpIvBack, "method 'onBackListener'");
-    lpIvBack = view;
+    lpIvBackView = view;
     // Debouncing drops a repeat click that arrives before the previous one finishes.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class GameScoreFragment_ViewBinding extends RunBaseListFragment_ViewBindi
 
     // Dropping the listener stops the retained view from keeping the fragment reachable after
     // unbind.
-    lpIvBack.setOnClickListener(null);
-    lpIvBack = null;
+    lpIvBackView.setOnClickListener(null);
+    lpIvBackView = null;
 
     // Base bindings are cleared last, in reverse of the constructor's order.
     super.unbind();

@@ -126,7 +126,7 @@ public class InfoFragment extends RunBaseFragment {
     private DatePicker lpDatePicker;
     private DPCManager dpcManager;
 
-    private ArrayList<String> tmp = new ArrayList<>();
+    private ArrayList<String> runDates = new ArrayList<>();
 
     public static InfoFragment newInstance() {
         Bundle args = new Bundle();
@@ -284,27 +284,27 @@ public class InfoFragment extends RunBaseFragment {
                             Log.e("rtcode11111", rt_code);
                             if ("0".equals(rt_code)) {
                                 JSONObject data = jsonObject.getJSONObject("data");
-                                double distance_year = data.getDouble("distance_month");
-                                Log.e("distanceyear", String.valueOf(distance_year));
-                                String year = String.format("%.2f", distance_year) + "KM";
-                                lpTvRunMonth.setText(year);
+                                double distanceMonth = data.getDouble("distance_month");
+                                Log.e("distanceyear", String.valueOf(distanceMonth));
+                                String month = String.format("%.2f", distanceMonth) + "KM";
+                                lpTvRunMonth.setText(month);
                                 JSONArray array = data.getJSONArray("day");
-                                tmp.clear();
+                                runDates.clear();
                                 if (array != null && array.length() > 0) {
                                     Calendar calendar = Calendar.getInstance();
                                     for (int i = 0; i < array.length(); i++) {
                                         String item = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + array
                                                 .getString(i);
-                                        tmp.add(item);
+                                        runDates.add(item);
                                         Log.e("item1111", item);
-                                        Log.e("tmp111111", tmp.toString());
+                                        Log.e("tmp111111", runDates.toString());
 
                                     }
                                 }
                                 // An open calendar takes the new marks at once.
                                 if (lpDatePicker != null) {
                                     Calendar now = Calendar.getInstance();
-                                    DPCManager.getInstance().setDecorBG(tmp);
+                                    DPCManager.getInstance().setDecorBG(runDates);
                                     lpDatePicker.setDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
                                 }
                             } else {
@@ -357,8 +357,8 @@ public class InfoFragment extends RunBaseFragment {
             dpcManager.clearnDATE_CACHE();
             isFirst = true;
         }
-        DPCManager.getInstance().setDecorBG(tmp);
-        Log.e("788686786",tmp.toString());
+        DPCManager.getInstance().setDecorBG(runDates);
+        Log.e("788686786",runDates.toString());
         Calendar calendar = Calendar.getInstance();
         lpDatePicker.setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
         lpDatePicker.setIsSelChangeColor(true, Color.parseColor("#FFFFFF"));
@@ -460,14 +460,14 @@ public class InfoFragment extends RunBaseFragment {
                     public void onSuccess(Response<JSONObject> response) {
                         JSONObject object = response.body();
                         try {
-                            JSONObject ob = object.getJSONArray("HeWeather5").getJSONObject(0);
-                            if ("ok".equals(ob.getString("status"))) {
-                                String updateTime = ob.getJSONObject("basic").getJSONObject("update").getString
+                            JSONObject weather = object.getJSONArray("HeWeather5").getJSONObject(0);
+                            if ("ok".equals(weather.getString("status"))) {
+                                String updateTime = weather.getJSONObject("basic").getJSONObject("update").getString
                                         ("loc");
 
                                 LPPrefsUtil.getInstance().putString("weather_time", updateTime);
 
-                                JSONObject now = ob.getJSONObject("now");
+                                JSONObject now = weather.getJSONObject("now");
                                 JSONObject cond = now.getJSONObject("cond");
                                 String code = cond.getString("code");
                                 String txt = cond.getString("txt");

@@ -47,7 +47,7 @@ public class MainFragment extends RunBaseMainFragment {
      * Starts at FIRST to match the tab that loadMultipleRootFragment shows first; a restored
      * screen takes the saved one.
      */
-    private int fragmentIndex = 0;
+    private int fragmentIndex = FIRST;
     private ArrayList<View> viewList = new ArrayList<>();
 
     private SupportFragment[] mFragments = new SupportFragment[4];
@@ -170,7 +170,7 @@ public class MainFragment extends RunBaseMainFragment {
         // Only a logged-in user can start a run. The dispatcher then opens the run screen right
         // away or after location access is granted.
         if (checkLogin()) {
-            MainFragmentPermissionsDispatcher.needsPermissionWithPermissionCheck(MainFragment.this);
+            MainFragmentPermissionsDispatcher.needsPermissionWithPermissionCheck(this);
         }
     }
 

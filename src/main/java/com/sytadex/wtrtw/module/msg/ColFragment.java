@@ -126,10 +126,10 @@ public class ColFragment extends RunBaseListFragment {
         // The server value is one-based while tab indices start at 0, so tab 0 sends show=1 and
         // tab 2 sends show=3.
         params.put("show", miTag + 1);
-        GetRequest<JSONObject> lpPostRequest = OkGo.<JSONObject>get("https://api.app-backend.example/Interface/news_collect/collect_select.php")
+        GetRequest<JSONObject> lpGetRequest = OkGo.<JSONObject>get("https://api.app-backend.example/Interface/news_collect/collect_select.php")
                 .tag(this)
                 .params(params);
-        lpPostRequest.execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
+        lpGetRequest.execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
             @Override
             public void onSuccess(Response<JSONObject> response) {
                 JSONObject jsonObject = response.body();

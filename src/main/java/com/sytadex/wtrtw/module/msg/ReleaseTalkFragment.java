@@ -91,7 +91,7 @@ public class ReleaseTalkFragment extends RunBaseFragment implements TakePhoto.Ta
         if (lpUploadRunData != null) {
             loLlRun.setVisibility(View.VISIBLE);
             // Distance is shown to two decimals, e.g. 5.236 becomes "5.24".
-            String distance = String.format("%.2f", Double.valueOf(lpUploadRunData.distance));
+            String distance = String.format("%.2f", lpUploadRunData.distance);
             loTvKm.setText(getString(R.string.ran) + distance + getString(R.string.talk_pace) + lpUploadRunData.pace_average);
             loTvDuration.setText(getString(R.string.used_time) + lpUploadRunData.time);
         }

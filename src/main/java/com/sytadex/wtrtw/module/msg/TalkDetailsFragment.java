@@ -112,7 +112,7 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
 
     private BottomDialog lpDelCommentDialog;
     private String msReplier = "";
-    private String msToCommentId = "";
+    private String msToCommentUid = "";
     private String msToContent = "";
     private Handler lpHandler = new Handler(Looper.getMainLooper());
 
@@ -440,10 +440,10 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
         String lsComment = moEtComment.getText().toString().trim();
         if (!TextUtils.isEmpty(lsComment)) {
             HttpParams params = new HttpParams();
-            if (!TextUtils.isEmpty(msReplier) && !TextUtils.isEmpty(msToCommentId) && lsComment.indexOf(msReplier) == 0) {
+            if (!TextUtils.isEmpty(msReplier) && !TextUtils.isEmpty(msToCommentUid) && lsComment.indexOf(msReplier) == 0) {
                 params.put("state", 1);
                 params.put("topic_id", msId);
-                params.put("uid", msToCommentId);
+                params.put("uid", msToCommentUid);
                 params.put("content", msToContent);
                 params.put("time", msToCommentTime);
                 params.put("uid_2", LPPrefsUtil.getInstance().getString("uid"));
@@ -579,15 +579,15 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
                 if (mmCommentInfo != null) {
                     lpDelCommentDialog.dismiss();
 
-                    String msUid2 = mmCommentInfo.get("uid_2").toString();
-                    if (!TextUtils.isEmpty(msUid2) && !msUid2.equals("null")) {
+                    String lsUid2 = mmCommentInfo.get("uid_2").toString();
+                    if (!TextUtils.isEmpty(lsUid2) && !lsUid2.equals("null")) {
                         msReplier = mmCommentInfo.get("to_username").toString() + ":";
-                        msToCommentId = mmCommentInfo.get("uid_2").toString();
+                        msToCommentUid = mmCommentInfo.get("uid_2").toString();
                         msToContent = mmCommentInfo.get("content_2").toString();
                         msToCommentTime = mmCommentInfo.get("time_2").toString();
                     } else {
                         msReplier = mmCommentInfo.get("username").toString() + ":";
-                        msToCommentId = mmCommentInfo.get("uid").toString();
+                        msToCommentUid = mmCommentInfo.get("uid").toString();
                         msToContent = mmCommentInfo.get("content").toString();
                         msToCommentTime = mmCommentInfo.get("time").toString();
                     }
@@ -663,7 +663,7 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
     private void sendCommentSuccess() {
         moEtComment.setText(null);
         msReplier = "";
-        msToCommentId = "";
+        msToCommentUid = "";
         msToContent = "";
         msToCommentTime = "";
         getDataSource();

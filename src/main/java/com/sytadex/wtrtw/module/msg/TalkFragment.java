@@ -93,7 +93,7 @@ public class TalkFragment extends RunBaseListFragment {
                         if (checkLogin()) {
                             OkGo.<JSONObject>get("https://api.app-backend.example/Interface/praise/zan_insert.php")
                                     .params("uid", LPPrefsUtil.getInstance().getString("uid"))
-                                    .params("topic_id", ((HashMap<String, Object>) adapter.getItem(position)).get("id").toString())
+                                    .params("topic_id", lmItem.get("id").toString())
                                     .tag(this)
                                     .execute(new DialogCallback<JSONObject>(_mActivity, false, false) {
                                         @Override
@@ -247,12 +247,12 @@ public class TalkFragment extends RunBaseListFragment {
 
     @Override
     public void getDataSource() {
-        HttpParams parmas = new HttpParams();
+        HttpParams params = new HttpParams();
         if (!TextUtils.isEmpty(LPPrefsUtil.getInstance().getString("uid"))) {
-            parmas.put("uid", LPPrefsUtil.getInstance().getString("uid"));
+            params.put("uid", LPPrefsUtil.getInstance().getString("uid"));
         }
         OkGo.<JSONObject>get("https://api.app-backend.example/Interface/topic/topic_select.php")
-                .params(parmas)
+                .params(params)
                 .tag(this)
                 .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
                     @Override

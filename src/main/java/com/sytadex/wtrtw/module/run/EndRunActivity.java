@@ -156,7 +156,7 @@ public class EndRunActivity extends BaseRunActivity {
         oEnd.icon(endBD);
         mBaiduMap.addOverlay(oEnd);
         OverlayOptions ooPolyline = new PolylineOptions().width(10)
-                .color(0xAAFF0000).points(lpUploadRunData.getLatLan());
+                .color(0xAAFF0000).points(lpUploadRunData.getLatLngs());
         mBaiduMap.addOverlay(ooPolyline);
         // time is "h:m:s"; convert to hours for the average speed
         String[] timeArray = lpUploadRunData.time.split(":");

@@ -462,7 +462,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         } else if (event.runStatus == 2 || event.runStatus == 3) {
             BDLocation location = event.lpBDLocation;
             if (lpMapView == null) {
-                Log.e("StartRunActivity", "no map view");
+                Log.e("6756756756", "jhkghjghg");
                 return;
             }
             // Reopening a paused run (sendInitData) brings the track without a location.
@@ -484,7 +484,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
             if (event.points.size() >= 2) {
                 OverlayOptions ooPolyline = new PolylineOptions()
                         .width(10)
-                        .color(0xAAFF0000).points(event.getLatLan());
+                        .color(0xAAFF0000).points(event.getLatLngs());
                 mBaiduMap.addOverlay(ooPolyline);
             }
             if (event.points.size() > 0) {
@@ -510,7 +510,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         lpUploadRunData.calories = event.calories;
         lpUploadRunData.pace_average = event.runSpeed;
         lpTvTime.setText(event.runTime);
-        Log.e("runTime", event.runTime);
+        Log.e("675675675675====", event.runTime);
         lpTvSpeed.setText(event.runSpeed);
         String str = event.calories + getString(R.string.cal);
         // The last three characters, the calorie unit, are drawn at half size.
@@ -713,7 +713,7 @@ public class StartRunActivity extends BaseRunActivity implements TextToSpeech.On
         if (textToSpeech != null && !textToSpeech.isSpeaking()) {
             textToSpeech.setPitch(0.5f);//设置音调，值越大声音越尖(女生)，值越小则变成男声
             textToSpeech.speak(text/*text为传入的文本*/,TextToSpeech.QUEUE_FLUSH, null);
-            Log.e("talk", text);
+            Log.e("176757567111", text);
             // The rate is set after speak(), so it applies only from the next utterance onward.
             textToSpeech.setSpeechRate(1.1f);
 
