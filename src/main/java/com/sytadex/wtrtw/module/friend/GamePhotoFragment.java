@@ -224,13 +224,13 @@ public class GamePhotoFragment extends RunBaseFragment implements TakePhoto.Take
     }
 
     private void handCameraView(View view) {
-        TextView titleView = (TextView) view.findViewById(R.id.lpTvTitle);
+        TextView titleView = view.findViewById(R.id.lpTvTitle);
         titleView.setText(R.string.sign_dialog_title);
-        TextView takeCamera = (TextView) view.findViewById(R.id.lpTvCamera);
+        TextView takeCamera = view.findViewById(R.id.lpTvCamera);
         takeCamera.setText(R.string.camera);
-        TextView takeGallery = (TextView) view.findViewById(R.id.lpTvAlbum);
+        TextView takeGallery = view.findViewById(R.id.lpTvAlbum);
         takeGallery.setText(R.string.album);
-        TextView cancel = (TextView) view.findViewById(R.id.lpTvCancel);
+        TextView cancel = view.findViewById(R.id.lpTvCancel);
         cancel.setText(R.string.cancel);
         takeCamera.setOnClickListener(new View.OnClickListener() {
             @Override

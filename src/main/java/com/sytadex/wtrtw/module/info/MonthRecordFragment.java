@@ -74,11 +74,11 @@ public class MonthRecordFragment extends RunBaseListFragment {
         super.initLogic();
         if (lpQuickAdapter.getHeaderLayoutCount() == 0) {
             View view = getLayoutInflater().inflate(R.layout.item_record_head, (ViewGroup) lpRecyclerView.getParent(), false);
-            lpTvYearLength = (TextView) view.findViewById(R.id.lpTvYearLength);
-            lpTvYearNum = (TextView) view.findViewById(R.id.lpTvYearNum);
+            lpTvYearLength = view.findViewById(R.id.lpTvYearLength);
+            lpTvYearNum = view.findViewById(R.id.lpTvYearNum);
 
-            lpTvMonthLength = (TextView) view.findViewById(R.id.lpTvMonthLength);
-            lpTvMonthNum = (TextView) view.findViewById(R.id.lpTvMonthNum);
+            lpTvMonthLength = view.findViewById(R.id.lpTvMonthLength);
+            lpTvMonthNum = view.findViewById(R.id.lpTvMonthNum);
 
             lpQuickAdapter.addHeaderView(view);
             lpRecyclerView.addOnItemTouchListener(new OnItemClickListener() {

@@ -195,31 +195,31 @@ public class RecordDetailFragment extends RunBaseFragment {
     }
 
     private void handShareView(View view) {
-        TextView lpTvShareTitle = (TextView) view.findViewById(R.id.lpTvShareTitle);
+        TextView lpTvShareTitle = view.findViewById(R.id.lpTvShareTitle);
         lpTvShareTitle.setText(R.string.share_to);
 
         view.findViewById(R.id.lpRlShareWX).setOnClickListener(new ShareClickListener(SHARE_MEDIA.WEIXIN));
-        TextView lpTvShareWX = (TextView) view.findViewById(R.id.lpTvShareWX);
+        TextView lpTvShareWX = view.findViewById(R.id.lpTvShareWX);
         lpTvShareWX.setText(R.string.share_wx);
 
         view.findViewById(R.id.lpRlShareWXC).setOnClickListener(new ShareClickListener(SHARE_MEDIA.WEIXIN_CIRCLE));
-        TextView lpTvShareWXC = (TextView) view.findViewById(R.id.lpTvShareWXC);
+        TextView lpTvShareWXC = view.findViewById(R.id.lpTvShareWXC);
         lpTvShareWXC.setText(R.string.share_wxc);
 
         view.findViewById(R.id.lpRlShareQQ).setOnClickListener(new ShareClickListener(SHARE_MEDIA.QQ));
-        TextView lpTvShareQQ = (TextView) view.findViewById(R.id.lpTvShareQQ);
+        TextView lpTvShareQQ = view.findViewById(R.id.lpTvShareQQ);
         lpTvShareQQ.setText(R.string.share_qq);
 
         view.findViewById(R.id.lpRlShareQQC).setOnClickListener(new ShareClickListener(SHARE_MEDIA.QZONE));
-        TextView lpTvShareQQC = (TextView) view.findViewById(R.id.lpTvShareQQC);
+        TextView lpTvShareQQC = view.findViewById(R.id.lpTvShareQQC);
         lpTvShareQQC.setText(R.string.share_qqc);
 
         view.findViewById(R.id.lpRlShareSina).setOnClickListener(new ShareClickListener(SHARE_MEDIA.SINA));
-        TextView lpTvShareSina = (TextView) view.findViewById(R.id.lpTvShareSina);
+        TextView lpTvShareSina = view.findViewById(R.id.lpTvShareSina);
         lpTvShareSina.setText(R.string.share_sina);
 
         view.findViewById(R.id.lpRlShareLin).setOnClickListener(new ShareClickListener(SHARE_MEDIA.LINKEDIN));
-        TextView lpTvShareLin = (TextView) view.findViewById(R.id.lpTvShareLin);
+        TextView lpTvShareLin = view.findViewById(R.id.lpTvShareLin);
         lpTvShareLin.setText(R.string.share_lin);
     }
 

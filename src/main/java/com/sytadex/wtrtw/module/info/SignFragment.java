@@ -183,13 +183,13 @@ public class SignFragment extends RunBaseFragment implements TakePhoto.TakeResul
      * before acting.
      */
     private void handCameraView(View v) {
-        TextView lpTvTitle = (TextView) v.findViewById(R.id.lpTvTitle);
+        TextView lpTvTitle = v.findViewById(R.id.lpTvTitle);
         lpTvTitle.setText(R.string.sign_dialog_title);
-        TextView lpTvCamera = (TextView) v.findViewById(R.id.lpTvCamera);
+        TextView lpTvCamera = v.findViewById(R.id.lpTvCamera);
         lpTvCamera.setText(R.string.camera);
-        TextView lpTvAlbum = (TextView) v.findViewById(R.id.lpTvAlbum);
+        TextView lpTvAlbum = v.findViewById(R.id.lpTvAlbum);
         lpTvAlbum.setText(R.string.album);
-        TextView lpTvCancel = (TextView) v.findViewById(R.id.lpTvCancel);
+        TextView lpTvCancel = v.findViewById(R.id.lpTvCancel);
         lpTvCancel.setText(R.string.cancel);
 
         lpTvCamera.setOnClickListener(new View.OnClickListener() {
@@ -222,25 +222,25 @@ public class SignFragment extends RunBaseFragment implements TakePhoto.TakeResul
      * Each row shares to one platform. The row labelled share_qqc shares to QZONE.
      */
     private void handShareView(View v) {
-        TextView lpTvShare = (TextView) v.findViewById(R.id.lpTvShareTitle);
+        TextView lpTvShare = v.findViewById(R.id.lpTvShareTitle);
         lpTvShare.setText(R.string.share_to);
         v.findViewById(R.id.lpRlShareWX).setOnClickListener(new ShareClickListener(SHARE_MEDIA.WEIXIN));
-        TextView lpTvShareWX = (TextView) v.findViewById(R.id.lpTvShareWX);
+        TextView lpTvShareWX = v.findViewById(R.id.lpTvShareWX);
         lpTvShareWX.setText(R.string.share_wx);
         v.findViewById(R.id.lpRlShareWXC).setOnClickListener(new ShareClickListener(SHARE_MEDIA.WEIXIN_CIRCLE));
-        TextView lpTvShareWXC = (TextView) v.findViewById(R.id.lpTvShareWXC);
+        TextView lpTvShareWXC = v.findViewById(R.id.lpTvShareWXC);
         lpTvShareWXC.setText(R.string.share_wxc);
         v.findViewById(R.id.lpRlShareQQ).setOnClickListener(new ShareClickListener(SHARE_MEDIA.QQ));
-        TextView lpTvShareQQ = (TextView) v.findViewById(R.id.lpTvShareQQ);
+        TextView lpTvShareQQ = v.findViewById(R.id.lpTvShareQQ);
         lpTvShareQQ.setText(R.string.share_qq);
         v.findViewById(R.id.lpRlShareQQC).setOnClickListener(new ShareClickListener(SHARE_MEDIA.QZONE));
-        TextView lpTvShareQQC = (TextView) v.findViewById(R.id.lpTvShareQQC);
+        TextView lpTvShareQQC = v.findViewById(R.id.lpTvShareQQC);
         lpTvShareQQC.setText(R.string.share_qqc);
         v.findViewById(R.id.lpRlShareSina).setOnClickListener(new ShareClickListener(SHARE_MEDIA.SINA));
-        TextView lpTvShareSina = (TextView) v.findViewById(R.id.lpTvShareSina);
+        TextView lpTvShareSina = v.findViewById(R.id.lpTvShareSina);
         lpTvShareSina.setText(R.string.share_sina);
         v.findViewById(R.id.lpTvShareLin).setOnClickListener(new ShareClickListener(SHARE_MEDIA.LINKEDIN));
-        TextView lpTvShareLin = (TextView) v.findViewById(R.id.lpTvShareLin);
+        TextView lpTvShareLin = v.findViewById(R.id.lpTvShareLin);
         lpTvShareLin.setText(R.string.share_lin);
     }
 

@@ -208,16 +208,16 @@ public class ReleaseTalkFragment extends RunBaseFragment implements TakePhoto.Ta
     }
 
     private void handCameraView(View view) {
-        TextView lpTvTitle = (TextView) view.findViewById(R.id.lpTvTitle);
+        TextView lpTvTitle = view.findViewById(R.id.lpTvTitle);
         lpTvTitle.setText(R.string.sign_dialog_title);
 
-        TextView lpTvCamera = (TextView) view.findViewById(R.id.lpTvCamera);
+        TextView lpTvCamera = view.findViewById(R.id.lpTvCamera);
         lpTvCamera.setText(R.string.camera);
 
-        TextView lpTvAlbum = (TextView) view.findViewById(R.id.lpTvAlbum);
+        TextView lpTvAlbum = view.findViewById(R.id.lpTvAlbum);
         lpTvAlbum.setText(R.string.album);
 
-        TextView lpTvCancel = (TextView) view.findViewById(R.id.lpTvCancel);
+        TextView lpTvCancel = view.findViewById(R.id.lpTvCancel);
         lpTvCancel.setText(R.string.cancel);
 
         lpTvCamera.setOnClickListener(new View.OnClickListener() {

@@ -464,9 +464,9 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
      * @param v
      */
     private void handReportView(View v) {
-        TextView lpTvDelete = (TextView) v.findViewById(R.id.lpTvDelete);
+        TextView lpTvDelete = v.findViewById(R.id.lpTvDelete);
         lpTvDelete.setText(R.string.delete);
-        final TextView lpTvReport = (TextView) v.findViewById(R.id.lpTvReport);
+        final TextView lpTvReport = v.findViewById(R.id.lpTvReport);
         lpTvReport.setText(R.string.report);
         if (mmTalkInfo.get("uid").toString().equals(LPPrefsUtil.getInstance().getString("uid"))) {
             lpTvDelete.setVisibility(View.VISIBLE);
@@ -475,7 +475,7 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
             lpTvDelete.setVisibility(View.GONE);
             lpTvReport.setVisibility(View.VISIBLE);
         }
-        TextView lpTvCancel = (TextView) v.findViewById(R.id.lpTvCancel);
+        TextView lpTvCancel = v.findViewById(R.id.lpTvCancel);
         lpTvCancel.setText(R.string.cancel);
 
         lpTvReport.setOnClickListener(new View.OnClickListener() {
@@ -547,11 +547,11 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
      * @param view
      */
     private void handOperationView(View view) {
-        final TextView lpTvReply = (TextView) view.findViewById(R.id.lpTvReply);
+        final TextView lpTvReply = view.findViewById(R.id.lpTvReply);
         lpTvReply.setText(R.string.reply);
-        final TextView lpTvDel = (TextView) view.findViewById(R.id.lpTvDel);
+        final TextView lpTvDel = view.findViewById(R.id.lpTvDel);
         lpTvDel.setText(R.string.delete);
-        final TextView lpTvCancel = (TextView) view.findViewById(R.id.lpTvCancel);
+        final TextView lpTvCancel = view.findViewById(R.id.lpTvCancel);
         lpTvCancel.setText(R.string.cancel);
 
         String lsUid2 = mmCommentInfo.get("uid_2").toString();

@@ -59,7 +59,7 @@ public class TalkFragment extends RunBaseListFragment {
         setPageSize(Integer.MAX_VALUE);
         final View loHeaderView = getLayoutInflater().inflate(R.layout.header_talk,
                 (ViewGroup) lpRecyclerView.getParent(), false);
-        moIvReleaseTalk = (ImageView) loHeaderView.findViewById(R.id.moIvReleaseTalk);
+        moIvReleaseTalk = loHeaderView.findViewById(R.id.moIvReleaseTalk);
         lpQuickAdapter.addHeaderView(loHeaderView);
         // The header's write button stays when the feed is empty.
         lpQuickAdapter.setHeaderAndEmpty(true);
@@ -160,9 +160,9 @@ public class TalkFragment extends RunBaseListFragment {
 
 
     private void handReportView(View view, final HashMap<String, Object> pmItem, final int position) {
-        TextView lpTvDelete = (TextView) view.findViewById(R.id.lpTvDelete);
+        TextView lpTvDelete = view.findViewById(R.id.lpTvDelete);
         lpTvDelete.setText(R.string.delete);
-        TextView lpTvReport = (TextView) view.findViewById(R.id.lpTvReport);
+        TextView lpTvReport = view.findViewById(R.id.lpTvReport);
         lpTvReport.setText(R.string.report);
         if (pmItem.get("uid").toString().equals(LPPrefsUtil.getInstance().getString("uid"))) {
             lpTvDelete.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class TalkFragment extends RunBaseListFragment {
             lpTvDelete.setVisibility(View.GONE);
             lpTvReport.setVisibility(View.VISIBLE);
         }
-        TextView lpTvCancel = (TextView) view.findViewById(R.id.lpTvCancel);
+        TextView lpTvCancel = view.findViewById(R.id.lpTvCancel);
         lpTvCancel.setText(R.string.cancel);
 
         lpTvReport.setOnClickListener(new View.OnClickListener() {

@@ -207,13 +207,13 @@ public class EditUserFragment extends RunBaseFragment implements TakePhoto.TakeR
     }
 
     private void handCameraView(View v) {
-        TextView tvTitle = (TextView) v.findViewById(R.id.lpTvTitle);
+        TextView tvTitle = v.findViewById(R.id.lpTvTitle);
         tvTitle.setText(R.string.sign_dialog_title);
-        final TextView lpTvCamera = (TextView) v.findViewById(R.id.lpTvCamera);
+        final TextView lpTvCamera = v.findViewById(R.id.lpTvCamera);
         lpTvCamera.setText(R.string.camera);
-        final TextView lpTvAlbum = (TextView) v.findViewById(R.id.lpTvAlbum);
+        final TextView lpTvAlbum = v.findViewById(R.id.lpTvAlbum);
         lpTvAlbum.setText(R.string.album);
-        final TextView lpTvCancel = (TextView) v.findViewById(R.id.lpTvCancel);
+        final TextView lpTvCancel = v.findViewById(R.id.lpTvCancel);
         lpTvCancel.setText(R.string.cancel);
         lpTvCamera.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {

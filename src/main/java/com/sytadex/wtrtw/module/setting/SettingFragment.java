@@ -129,9 +129,9 @@ public class SettingFragment extends RunBaseFragment {
 
     private void handLogoutView(View view) {
         ((TextView) view.findViewById(R.id.lpTvTitle)).setText(R.string.setting_lougot);
-        TextView lpTvFind = (TextView) view.findViewById(R.id.lpTvFind);
+        TextView lpTvFind = view.findViewById(R.id.lpTvFind);
         lpTvFind.setText(R.string.setting_confirm);
-        TextView lpTvCancel = (TextView) view.findViewById(R.id.lpTvCancel);
+        TextView lpTvCancel = view.findViewById(R.id.lpTvCancel);
         lpTvCancel.setText(R.string.cancel);
 
         lpTvFind.setOnClickListener(new View.OnClickListener() {

@@ -56,7 +56,7 @@ public class EventFragment extends RunBaseListFragment {
         if (miTag == 0) {
             banner_view = getLayoutInflater().inflate(R.layout.banner_view,
                     (ViewGroup) lpRecyclerView.getParent(), false);
-            lpBannerView = (ConvenientBanner) banner_view.findViewById(R.id.lpBannerView);
+            lpBannerView = banner_view.findViewById(R.id.lpBannerView);
         }
     }
 

@@ -92,8 +92,8 @@ public class HotFragment extends RunBaseFragment {
         linAddTopic.removeAllViews();
         for (int i = 0; i < 4; i++) {
             final View view = LayoutInflater.from(getContext()).inflate(R.layout.item_home_topic, null);
-            TextView tvTopic = (TextView) view.findViewById(R.id.txtTopic);
-            ImageView ivBg = (ImageView) view.findViewById(R.id.imgBg);
+            TextView tvTopic = view.findViewById(R.id.txtTopic);
+            ImageView ivBg = view.findViewById(R.id.imgBg);
             linAddTopic.addView(view);
         }
     }
@@ -108,10 +108,10 @@ public class HotFragment extends RunBaseFragment {
         for (int i = 0; i < llData.size(); i++) {
             final HashMap<String, Object> map = llData.get(i);
             final View view = LayoutInflater.from(getContext()).inflate(R.layout.item_home_news, null);
-            TextView title = ((TextView) view.findViewById(R.id.tvTitle));
-            TextView content = ((TextView) view.findViewById(R.id.tvContent));
-            TextView tvSee = ((TextView) view.findViewById(R.id.tvSee));
-            ImageView imageView = ((ImageView) view.findViewById(R.id.rivLeft));
+            TextView title = view.findViewById(R.id.tvTitle);
+            TextView content = view.findViewById(R.id.tvContent);
+            TextView tvSee = view.findViewById(R.id.tvSee);
+            ImageView imageView = view.findViewById(R.id.rivLeft);
             title.setText(map.get("name").toString());
             content.setText(map.get("sub_title").toString());
 

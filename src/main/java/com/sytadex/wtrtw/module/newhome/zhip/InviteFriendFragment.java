@@ -89,9 +89,9 @@ public class InviteFriendFragment extends RunBaseFragment {
         linAdd.removeAllViews();
         for (int i = 0; i < llData.size(); i++) {
             View view = LayoutInflater.from(_mActivity).inflate(R.layout.item_invited, null);
-            TextView tvPhone = (TextView) view.findViewById(R.id.txtPhone);
+            TextView tvPhone = view.findViewById(R.id.txtPhone);
             tvPhone.setText(llData.get(i).get("phone").toString());
-            TextView txtTime = (TextView) view.findViewById(R.id.txtTime);
+            TextView txtTime = view.findViewById(R.id.txtTime);
             txtTime.setText(llData.get(i).get("time").toString());
             linAdd.addView(view);
         }

@@ -66,7 +66,7 @@ public class NewsFragment extends RunBaseListFragment {
         super.handleView(view, savedInstanceState);
         if (miTag == 0) {
             bannerView = getLayoutInflater().inflate(R.layout.banner_view, (ViewGroup) lpRecyclerView.getParent(), false);
-            lpBannerView = (ConvenientBanner) bannerView.findViewById(R.id.lpBannerView);
+            lpBannerView = bannerView.findViewById(R.id.lpBannerView);
         }
     }
 

@@ -97,7 +97,7 @@ public class RunCircleFragment extends RunBaseFragment {
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         View bannerView = getLayoutInflater().inflate(R.layout.banner_view, recyclerView, false);
-        convenientBanner = (ConvenientBanner) bannerView.findViewById(R.id.lpBannerView);
+        convenientBanner = bannerView.findViewById(R.id.lpBannerView);
         adapter.setHeaderView(bannerView);
         recyclerView.setAdapter(adapter);
     }

@@ -286,8 +286,8 @@ public class RunCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public BannerHolder(View itemView) {
             super(itemView);
-            banner = (ConvenientBanner) itemView.findViewById(R.id.lpBannerView);
-            linBanners = (LinearLayout) itemView.findViewById(R.id.linBanners);
+            banner = itemView.findViewById(R.id.lpBannerView);
+            linBanners = itemView.findViewById(R.id.linBanners);
         }
     }
 
