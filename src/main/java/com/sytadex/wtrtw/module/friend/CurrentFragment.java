@@ -73,8 +73,8 @@ public class CurrentFragment extends RunBaseListFragment {
                         try {
                             String rt_code = jsonObject.getString("rt_code");
                             if ("0".equals(rt_code)) {
-                                String mData = jsonObject.getJSONObject("data").getString("present");
-                                List<MarathAct> marathActs = Convert.fromJson(mData, new TypeToken<ArrayList<MarathAct>>() {
+                                String json = jsonObject.getJSONObject("data").getString("present");
+                                List<MarathAct> marathActs = Convert.fromJson(json, new TypeToken<ArrayList<MarathAct>>() {
                                 }.getType());
                                 if (null == marathActs || marathActs.size() <= 0) {
                                     lpQuickAdapter.setEmptyView(R.layout.no_data);

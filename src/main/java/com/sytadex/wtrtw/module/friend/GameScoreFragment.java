@@ -79,9 +79,9 @@ public class GameScoreFragment extends RunBaseListFragment {
                         try {
                             String rt_code = jsonObject.getString("rt_code");
                             if ("0".equals(rt_code)) {
-                                String mData = jsonObject.getJSONObject("data").getString("event");
-                                Log.e("mDatagame", mData);
-                                List<Score> scores = Convert.fromJson(mData, new TypeToken<ArrayList<Score>>() {
+                                String json = jsonObject.getJSONObject("data").getString("event");
+                                Log.e("mDatagame", json);
+                                List<Score> scores = Convert.fromJson(json, new TypeToken<ArrayList<Score>>() {
                                 }.getType());
 
                                 Log.e("scoregame",String.valueOf(scores));

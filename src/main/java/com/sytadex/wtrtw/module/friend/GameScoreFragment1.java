@@ -116,8 +116,8 @@ public class GameScoreFragment1 extends RunBaseListFragment implements  OnChartG
                                     textnum.setText(num+"个赛事");
                                 }
 
-                              String mData = data.getString("arr");
-                               List<Score1> scores = Convert.fromJson(mData, new TypeToken<ArrayList<Score1>>() {
+                              String json = data.getString("arr");
+                               List<Score1> scores = Convert.fromJson(json, new TypeToken<ArrayList<Score1>>() {
                                }.getType());
                                 Log.e("njkghjgbjh111", String.valueOf(scores));
                                 if (scores != null && scores.size() > 0) {

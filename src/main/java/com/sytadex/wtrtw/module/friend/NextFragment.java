@@ -72,8 +72,8 @@ public class NextFragment extends RunBaseListFragment {
             try {
               String rt_code = jsonObject.getString("rt_code");
               if ("0".equals(rt_code)) {
-                String  mData = jsonObject.getJSONObject("data").getString("future");
-                List<MarathAct> marathActs = Convert.fromJson(mData, new TypeToken<ArrayList<MarathAct>>() {
+                String  json = jsonObject.getJSONObject("data").getString("future");
+                List<MarathAct> marathActs = Convert.fromJson(json, new TypeToken<ArrayList<MarathAct>>() {
                 }.getType());
                 if (marathActs != null && marathActs.size() > 0) {
                   if (refreshOrLoadMore) {

@@ -48,15 +48,15 @@ public class EventFragment extends RunBaseListFragment {
         return lpQuickAdapter;
     }
 
-    View banner_view;
+    View bannerView;
 
     @Override
     public void handleView(View view, Bundle savedInstanceState) {
         super.handleView(view, savedInstanceState);
         if (miTag == 0) {
-            banner_view = getLayoutInflater().inflate(R.layout.banner_view,
+            bannerView = getLayoutInflater().inflate(R.layout.banner_view,
                     (ViewGroup) lpRecyclerView.getParent(), false);
-            lpBannerView = banner_view.findViewById(R.id.lpBannerView);
+            lpBannerView = bannerView.findViewById(R.id.lpBannerView);
         }
     }
 
@@ -72,7 +72,7 @@ public class EventFragment extends RunBaseListFragment {
         super.initLogic();
         setPageSize(Integer.MAX_VALUE);
         if (miTag == 0) {
-            lpQuickAdapter.addHeaderView(banner_view);
+            lpQuickAdapter.addHeaderView(bannerView);
         }
         getDataSource();
         lpQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
