@@ -352,7 +352,7 @@ public class InfoFragment extends RunBaseFragment {
         boolean isFirst = false;
         if (lpDatePicker == null) {
             // 初始化日历
-            lpDatePicker = (DatePicker) (lpVSCanlender.inflate().findViewById(R.id.lpDatePicker));
+            lpDatePicker = lpVSCanlender.inflate().findViewById(R.id.lpDatePicker);
             dpcManager = DPCManager.getInstance();
             dpcManager.clearnDATE_CACHE();
             isFirst = true;

@@ -239,7 +239,7 @@ public class SignFragment extends RunBaseFragment implements TakePhoto.TakeResul
         v.findViewById(R.id.lpRlShareSina).setOnClickListener(new ShareClickListener(SHARE_MEDIA.SINA));
         TextView lpTvShareSina = v.findViewById(R.id.lpTvShareSina);
         lpTvShareSina.setText(R.string.share_sina);
-        v.findViewById(R.id.lpTvShareLin).setOnClickListener(new ShareClickListener(SHARE_MEDIA.LINKEDIN));
+        v.findViewById(R.id.lpRlShareLin).setOnClickListener(new ShareClickListener(SHARE_MEDIA.LINKEDIN));
         TextView lpTvShareLin = v.findViewById(R.id.lpTvShareLin);
         lpTvShareLin.setText(R.string.share_lin);
     }

@@ -16,7 +16,6 @@ import com.sytadex.wtrtw.widget.SwipeItemLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -126,10 +125,10 @@ public class ColFragment extends RunBaseListFragment {
         // The server value is one-based while tab indices start at 0, so tab 0 sends show=1 and
         // tab 2 sends show=3.
         params.put("show", miTag + 1);
-        GetRequest<JSONObject> lpGetRequest = OkGo.<JSONObject>get("https://api.app-backend.example/Interface/news_collect/collect_select.php")
+        OkGo.<JSONObject>get("https://api.app-backend.example/Interface/news_collect/collect_select.php")
                 .tag(this)
-                .params(params);
-        lpGetRequest.execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
+                .params(params)
+                .execute(new DialogCallback<JSONObject>(_mActivity, true, false) {
             @Override
             public void onSuccess(Response<JSONObject> response) {
                 JSONObject jsonObject = response.body();

@@ -579,8 +579,8 @@ public class TalkDetailsFragment extends RunBaseFragment implements SwipeRefresh
                 if (mmCommentInfo != null) {
                     lpDelCommentDialog.dismiss();
 
-                    String lsUid2 = mmCommentInfo.get("uid_2").toString();
-                    if (!TextUtils.isEmpty(lsUid2) && !lsUid2.equals("null")) {
+                    String msUid2 = mmCommentInfo.get("uid_2").toString();
+                    if (!TextUtils.isEmpty(msUid2) && !msUid2.equals("null")) {
                         msReplier = mmCommentInfo.get("to_username").toString() + ":";
                         msToCommentUid = mmCommentInfo.get("uid_2").toString();
                         msToContent = mmCommentInfo.get("content_2").toString();

@@ -23,8 +23,6 @@ import com.sytadex.wtrtw.network.DialogCallback;
 import com.sytadex.wtrtw.util.JsonUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -137,8 +135,8 @@ public class IntegralFragment extends RunBaseFragment {
 
     private void signIntegal(){
         String uid=LPPrefsUtil.getInstance().getString("uid");
-        PostRequest request= OkGo.post("https://api.runapp.example/Interface/sign_in/signin_credit.php").tag(this).params("user_id",uid);
-        request.execute(new DialogCallback<JSONObject>(_mActivity,true,true) {
+        OkGo.<JSONObject>post("https://api.runapp.example/Interface/sign_in/signin_credit.php").tag(this).params("user_id",uid)
+                .execute(new DialogCallback<JSONObject>(_mActivity,true,true) {
             @Override
             public void onSuccess(Response<JSONObject> response) {
                 JSONObject jsonObject=response.body();
@@ -165,9 +163,9 @@ public class IntegralFragment extends RunBaseFragment {
 
 
     private void getData(){
-        GetRequest request= OkGo.get("https://api.runapp.example/Integral/about_integral/acquire_integral.php").
-                params("uid", LPPrefsUtil.getInstance().getString("uid")).tag(this);
-        request.execute(new DialogCallback<JSONObject>(_mActivity,true,false) {
+        OkGo.<JSONObject>get("https://api.runapp.example/Integral/about_integral/acquire_integral.php").
+                params("uid", LPPrefsUtil.getInstance().getString("uid")).tag(this)
+                .execute(new DialogCallback<JSONObject>(_mActivity,true,false) {
             @Override
             public void onSuccess(Response<JSONObject> response) {
                 JSONObject jsonObject=response.body();

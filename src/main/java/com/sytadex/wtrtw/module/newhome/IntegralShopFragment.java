@@ -24,7 +24,6 @@ import com.sytadex.wtrtw.network.DialogCallback;
 import com.sytadex.wtrtw.util.JsonUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,8 +95,8 @@ public class IntegralShopFragment extends RunBaseFragment {
     }
 
     private void getData(){
-        GetRequest request= OkGo.get("https://api.runapp.example/Integral/about_integral/shop_list.php").tag(this);
-        request.execute(new DialogCallback<JSONObject>(_mActivity,true,false) {
+        OkGo.<JSONObject>get("https://api.runapp.example/Integral/about_integral/shop_list.php").tag(this)
+                .execute(new DialogCallback<JSONObject>(_mActivity,true,false) {
             @Override
             public void onSuccess(Response<JSONObject> response) {
                 JSONObject jsonObject=response.body();

@@ -129,20 +129,20 @@ public class ForgetPwdFragment extends RunBaseFragment {
         hideSoftInput();
         String tel = lpEdtlogTel.getText().toString().trim();
         String code = lpEdtCode.getText().toString().trim();
-        String newPaw = lpEdtNewPaw.getText().toString().trim();
+        String newPwd = lpEdtNewPaw.getText().toString().trim();
         if (TextUtils.isEmpty(tel) || !LPRegUtil.isMobileVallid(tel)) {
             return;
         } else if (TextUtils.isEmpty(code)) {
             return;
-        } else if (TextUtils.isEmpty(newPaw)) {
+        } else if (TextUtils.isEmpty(newPwd)) {
             return;
-        } else if (newPaw.length() < 6 || newPaw.length() > 20) {
+        } else if (newPwd.length() < 6 || newPwd.length() > 20) {
             showToast(R.string.input_new_paw);
             return;
         }
         OkGo.<JavaBean<EmptyResult>>post("https://api.app.example/Interface/register_login/forget_pass.php").tag(this)
                 .params("phonenumber", tel)
-                .params("pass_1", newPaw)
+                .params("pass_1", newPwd)
                 .params("code", code)
                 .execute(new DialogCallback<JavaBean<EmptyResult>>(_mActivity, false) {
                     @Override

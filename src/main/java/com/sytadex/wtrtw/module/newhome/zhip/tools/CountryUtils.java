@@ -74,7 +74,7 @@ public class CountryUtils {
     }
 
     public interface ItemSelect {
-        void onSelect(String code);
+        void onSelect(String dialCode);
     }
 
     public void setItemSelect(ItemSelect itemSelect) {
